@@ -48,7 +48,7 @@ public class HomeSwitchItemViewBinder extends ItemViewBinder<HomeSwitchBean, Hom
         // Visibility is set on every bind, so a recycled holder does not keep the previous row's
         // back arrow.
         holder.ivBack.setVisibility(bean.isShowBack() ? View.VISIBLE : View.GONE);
-        RxView.d(holder.ivBack).n(500, TimeUnit.MILLISECONDS).g(
+        RxView.clicks(holder.ivBack).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

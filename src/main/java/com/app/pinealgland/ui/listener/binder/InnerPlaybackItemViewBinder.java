@@ -83,7 +83,7 @@ public class InnerPlaybackItemViewBinder extends ItemViewBinder<RadioHomePageEnt
         holder.tvPersonNum.setText(String.format("%s", item.getListenNum()));
 
         //初始化点击事件
-        RxView.d(holder.rootView).n(500, TimeUnit.MILLISECONDS).g(v -> {
+        RxView.clicks(holder.rootView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(v -> {
             // A null listener ignores the tap.
             if (listener != null) {
                 // Playback rows pass false first and include the log id. Living rows pass true and

@@ -91,7 +91,7 @@ public class InnerRadioLivingItemViewBinder extends ItemViewBinder<RadioHomePage
         holder.tvListenNum.setText(String.format("%s人", TextUtils.isEmpty(item.getListenNum()) ? "1" : item.getListenNum()));
 
         //初始化点击事件
-        RxView.d(holder.rootView).n(500, TimeUnit.MILLISECONDS).g(v -> {
+        RxView.clicks(holder.rootView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(v -> {
             Context context = holder.rootView.getContext();
             // The order matters. When the account matches getServerUid(),
             // ListenerRadioLiveActivity wins even if the account also matches getUid().

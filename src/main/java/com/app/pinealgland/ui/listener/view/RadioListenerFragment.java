@@ -229,7 +229,7 @@ public class RadioListenerFragment extends RBaseFragment implements ListenerView
     private void showTipsIfNeeded() {
         tvTips.setText(tipTexts[(int) ((tipTexts.length) * Math.random())]);
         long nowDay = System.currentTimeMillis();
-        int day = Integer.valueOf(com.coco.base.utils.TimeUtils.millis2String(nowDay, dateFormat));
+        int day = com.base.pinealagland.util.ParseUtils.parseInt(com.coco.base.utils.TimeUtils.millis2String(nowDay, dateFormat));
         int showDay = SharePref.getInstance().getInt("show_radio_tips_time");
         if (showDay == 0 || day != showDay) {
             SharePref.getInstance().setInt("show_radio_tips_time", day);
@@ -244,11 +244,11 @@ public class RadioListenerFragment extends RBaseFragment implements ListenerView
         final CustomLineaLayoutManagerEx manager = new CustomLineaLayoutManagerEx(getActivity());
 
         pullRecycler.setLayoutManager(manager);
-        pullRecycler.adapter.a(RadioPlaybackMoreListEntity.class, new PlaybackListMoreItemViewBinder(this));
-        pullRecycler.adapter.a(RadioPlaybackListEntity.class, new PlaybackListItemViewBinder(this));
-        pullRecycler.adapter.a(RadioLivingListEntity.class, new RadioLivingItemViewBinder(this));
-        pullRecycler.adapter.a(RadioPlaybackRecommendMoreListEntity.class, new PlaybackRecommendListMoreItemViewBinder(this));
-        pullRecycler.adapter.a(RadioPlaybackRecommendListEntity.class, new PlaybackRecommendListItemViewBinder(this));
+        pullRecycler.adapter.register(RadioPlaybackMoreListEntity.class, new PlaybackListMoreItemViewBinder(this));
+        pullRecycler.adapter.register(RadioPlaybackListEntity.class, new PlaybackListItemViewBinder(this));
+        pullRecycler.adapter.register(RadioLivingListEntity.class, new RadioLivingItemViewBinder(this));
+        pullRecycler.adapter.register(RadioPlaybackRecommendMoreListEntity.class, new PlaybackRecommendListMoreItemViewBinder(this));
+        pullRecycler.adapter.register(RadioPlaybackRecommendListEntity.class, new PlaybackRecommendListItemViewBinder(this));
         pullRecycler.enableLoadMore(true);
         pullRecycler.setFooterbinder(R.layout.widget_pull_to_refresh_no_more_data_radio, null);
         pullRecycler.setRefreshListener(presenter);
@@ -329,7 +329,7 @@ public class RadioListenerFragment extends RBaseFragment implements ListenerView
     )
     public void liveDownTimer(LiveDownTimerEvent event) {
         if (cvLiveDownTime.getVisibility() == View.VISIBLE && !isDragging) {
-            tvLiveDownTime.setText(TimeUtils.convertTime_M(event.getTime() / 1000L));
+            tvLiveDownTime.setText(TimeUtils.convertTime_M(event.getMillisUntilFinished() / 1000L));
         }
     }
 
@@ -495,7 +495,7 @@ public class RadioListenerFragment extends RBaseFragment implements ListenerView
                     new AdaptiveVideoTrackSelection.Factory(bandwidthMeter);
 
             trackSelector = new DefaultTrackSelector(handler, videoTrackSelectionFactory);
-            trackSelector.a(this);
+            trackSelector.addListener(this);
 
             player = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector, new DefaultLoadControl(), null, false);
 

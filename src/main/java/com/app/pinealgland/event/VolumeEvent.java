@@ -1,0 +1,4 @@
+package com.app.pinealgland.event;
+
+public class VolumeEvent {
+}

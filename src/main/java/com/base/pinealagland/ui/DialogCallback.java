@@ -1,0 +1,5 @@
+package com.base.pinealagland.ui;
+
+public interface DialogCallback {
+    void onConfirm();
+}

@@ -1,0 +1,12 @@
+package com.base.pinealagland.util.handler;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class HandlerUtils {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
+}

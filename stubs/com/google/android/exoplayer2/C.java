@@ -1,0 +1,20 @@
+// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
+// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2;
+
+/**
+ * Constants the fragment switches on.
+ */
+public final class C {
+
+    public static final int TYPE_DASH = 0;
+    public static final int TYPE_SS = 1;
+    public static final int TYPE_HLS = 2;
+    public static final int TYPE_OTHER = 3;
+
+    public static final int TRACK_TYPE_AUDIO = 1;
+    public static final int TRACK_TYPE_VIDEO = 2;
+
+    private C() {
+    }
+}

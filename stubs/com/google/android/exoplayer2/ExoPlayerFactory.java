@@ -1,0 +1,23 @@
+// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
+// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
+public final class ExoPlayerFactory {
+
+    private ExoPlayerFactory() {
+    }
+
+    /**
+     * @param drmSessionManager unused: the radio plays no protected media.
+     * @param preferExtensionDecoders unused: MediaPlayer decodes.
+     */
+    public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector<?> trackSelector,
+                                                    DefaultLoadControl loadControl, Object drmSessionManager,
+                                                    boolean preferExtensionDecoders) {
+        return new SimpleExoPlayer(context);
+    }
+}

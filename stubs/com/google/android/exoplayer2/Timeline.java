@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
+// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2;
+
+/**
+ * Only a parameter type of {@link ExoPlayer.EventListener#onTimelineChanged}; this stand-in never reports one.
+ */
+public abstract class Timeline {
+}

@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
+// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.extractor;
+
+/**
+ * MediaPlayer picks the container itself, so this factory only has to exist.
+ */
+public final class DefaultExtractorsFactory {
+
+    public DefaultExtractorsFactory() {
+    }
+}

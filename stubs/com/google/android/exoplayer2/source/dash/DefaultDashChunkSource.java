@@ -1,0 +1,20 @@
+// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
+// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.source.dash;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+/**
+ * Chunks are MediaPlayer's business in the stand-in; only the factory a source is built with exists.
+ */
+public final class DefaultDashChunkSource {
+
+    private DefaultDashChunkSource() {
+    }
+
+    public static final class Factory {
+
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
+// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.trackselection;
+
+public abstract class MappingTrackSelector extends TrackSelector<MappingTrackSelector.MappedTrackInfo> {
+
+    public static final class MappedTrackInfo {
+
+        /**
+         * MediaPlayer plays whatever tracks it prepared, so none is reported unplayable.
+         */
+        public boolean hasOnlyUnplayableTracks(int trackType) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
+// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.trackselection;
+
+public final class TrackSelections<T> {
+
+    public final T info;
+
+    public TrackSelections(T info) {
+        this.info = info;
+    }
+}

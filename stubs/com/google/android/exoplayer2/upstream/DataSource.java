@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
+// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.upstream;
+
+/**
+ * MediaPlayer reads the media itself; a data source factory is only handed around.
+ */
+public interface DataSource {
+
+    interface Factory {
+    }
+}

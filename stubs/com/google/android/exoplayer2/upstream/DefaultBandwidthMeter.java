@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
+// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.upstream;
+
+/**
+ * Measures nothing in the stand-in: MediaPlayer reads the media itself.
+ */
+public final class DefaultBandwidthMeter {
+
+    public DefaultBandwidthMeter() {
+    }
+}

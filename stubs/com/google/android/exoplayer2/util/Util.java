@@ -1,0 +1,55 @@
+// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
+// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+package com.google.android.exoplayer2.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+
+import com.google.android.exoplayer2.C;
+
+public final class Util {
+
+    private Util() {
+    }
+
+    /**
+     * Asks for READ_EXTERNAL_STORAGE when one of the uris is a local file and it is not granted yet.
+     *
+     * @return true when it asked, so the caller waits for the answer.
+     */
+    public static boolean maybeRequestReadExternalStoragePermission(Activity activity, Uri... uris) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return false;
+        }
+        for (Uri uri : uris) {
+            if ("file".equals(uri.getScheme())) {
+                if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                    return true;
+                }
+                break;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The media type from a file name's extension: .mpd DASH, .ism/.isml SmoothStreaming, .m3u8 HLS, else other.
+     */
+    public static int inferContentType(String fileName) {
+        fileName = fileName.toLowerCase();
+        if (fileName.endsWith(".mpd")) {
+            return C.TYPE_DASH;
+        } else if (fileName.endsWith(".ism") || fileName.endsWith(".isml")) {
+            return C.TYPE_SS;
+        } else if (fileName.endsWith(".m3u8")) {
+            return C.TYPE_HLS;
+        } else {
+            return C.TYPE_OTHER;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package radioserver;
+
+final class HomeRoutes {
+
+    static void register(RadioServer server) {
+    }
+}

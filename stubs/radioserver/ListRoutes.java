@@ -1,0 +1,7 @@
+package radioserver;
+
+final class ListRoutes {
+
+    static void register(RadioServer server) {
+    }
+}

@@ -1,0 +1,7 @@
+package radioserver;
+
+final class PlaybackRoutes {
+
+    static void register(RadioServer server) {
+    }
+}

@@ -1,0 +1,7 @@
+package radioserver;
+
+final class TopicRoutes {
+
+    static void register(RadioServer server) {
+    }
+}
