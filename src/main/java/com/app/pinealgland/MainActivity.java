@@ -79,7 +79,7 @@ public class MainActivity extends RBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeSwitch(HomeSwitchEvent event) {
-        showIndex(event.getSelectIndex());
+        showIndex(event.getIndex());
     }
 
     /**

@@ -91,6 +91,8 @@ public class RadioRoomEntity {
         return listenNum;
     }
 
+    public void setListenNum(String listenNum) { this.listenNum = listenNum; }
+
     public String getLikeNum() {
         return likeNum;
     }

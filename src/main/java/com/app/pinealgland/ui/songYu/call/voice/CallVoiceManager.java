@@ -280,6 +280,7 @@ public class CallVoiceManager {
             postOfflineTimes(room.get("listenerOffline").getAsInt(), room.get("talkerOffline").getAsInt());
         } else if (callState == 15 && room.get("listenerOnline").getAsBoolean() && room.get("talkerOnline").getAsBoolean()) {
             // both are in: the reason, then 3-2-1, then the live
+            callModel.setRadioRoomEntity(new Gson().fromJson(room, RadioRoomEntity.class));
             if (room.has("reason") && !room.get("reason").getAsString().isEmpty()) {
                 setState(14);
             }
@@ -352,6 +353,7 @@ public class CallVoiceManager {
 
     /** The live is over: the hosts see the end state, the audience goes to the end page. */
     private void onLiveEnded() {
+        session++; // answers still on their way describe the live before its end
         handler.removeCallbacks(pollTask);
         if (liveTimer != null) {
             liveTimer.cancel();

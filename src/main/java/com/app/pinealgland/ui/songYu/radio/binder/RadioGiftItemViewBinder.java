@@ -16,7 +16,7 @@ import com.app.pinealgland.data.entity.RadioRoomEntity;
 import com.app.pinealgland.event.RadioGiftClickEvent;
 import com.base.pinealagland.ui.PicUtils;
 import com.base.pinealagland.ui.core.adapter.ItemViewBinder;
-import com.jakewharton.rxbinding.view.e;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +38,7 @@ public class RadioGiftItemViewBinder extends ItemViewBinder<RadioRoomEntity.Gift
 
     @Override
     protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull RadioRoomEntity.GiftPresentEntity giftPresentEntity) {
-        e.d(holder.itemView).n(500L, TimeUnit.MILLISECONDS).g(aVoid -> {
+        RxView.clicks(holder.itemView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             EventBus.getDefault().post(new RadioGiftClickEvent());
         });
         PicUtils.loadCircleHead(holder.ivTopListener, 1, giftPresentEntity.getUid());

@@ -132,9 +132,9 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
         // Type "2" is sent as "1", and type "1" is sent as "10". Any other type sends nothing.
         // giftCount holds the seconds elapsed on the countdown.
         if(String.valueOf(radioCommentEvent.getType()).equals("2")){
-            presenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),radioCommentEvent.getContent(), true, "1", radioCommentEvent.getExtra(), String.valueOf(giftCount));
+            radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),radioCommentEvent.getContent(), true, "1", radioCommentEvent.getExtra(), String.valueOf(giftCount));
         }else if(String.valueOf(radioCommentEvent.getType()).equals("1")){
-            presenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),radioCommentEvent.getContent(),true, "10",radioCommentEvent.getExtra(), String.valueOf(giftCount));
+            radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),radioCommentEvent.getContent(),true, "10",radioCommentEvent.getExtra(), String.valueOf(giftCount));
         }
     }
 

@@ -24,7 +24,7 @@ import com.base.pinealagland.ui.PicUtils;
 import com.base.pinealagland.util.ParseUtils;
 import com.base.pinealagland.util.TimeUtils;
 import com.base.pinealagland.util.file.SharePref;
-import com.jakewharton.rxbinding.view.e;
+import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.mars.xlog.Log;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         // the intent value.
         smallMode = getIntent().getBooleanExtra(PARAM_SMALL, false);
         super.setUpView();
-        eventRegistry.register(this);
+        ottoBus.register(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -106,7 +106,7 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         // super.setUpData().
         if (!isSmallMode()) {
             super.setUpData();
-            playbackPresenter.loadPlayback(getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID")
+            radioPresenter.loadPlayback(getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID")
                     , getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.BaseRadioLiveActivity.PARAM_LOG_ID"));
             callModel.setRoomId(getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID"));
             callManager.enterRoom(callModel, false);
@@ -143,7 +143,7 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         // Types "2" and "3" go out as "1" and "3" with no echo. Other types send nothing.
         switch (giftType) {
             case "1":
-                playbackPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),
+                radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),
                         message, true, "10", oagGift, String.valueOf(giftCount));
                 EventBus.getDefault().post(
                         new MessageEvent(
@@ -157,12 +157,12 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
                                 )));
                 break;
             case "2":
-                playbackPresenter.sendComment(callModel.getRoomId(),
+                radioPresenter.sendComment(callModel.getRoomId(),
                         getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.BaseRadioLiveActivity.PARAM_LOG_ID"),
                         message, false, "1", oagGift, String.valueOf(giftCount));
                 break;
             case "3":
-                playbackPresenter.sendComment(callModel.getRoomId(),
+                radioPresenter.sendComment(callModel.getRoomId(),
                         getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.BaseRadioLiveActivity.PARAM_LOG_ID"),
                         message, false, "3", oagGift, String.valueOf(giftCount));
                 break;
@@ -178,7 +178,7 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
 
     private void bindRoomEntity(RadioRoomEntity radioRoomEntity) {
         // Server mode is on only when the current account owns the room.
-        liveHelper.setIsServer(Account.getInstance().getUid().equals(radioRoomEntity.getServerUid()));
+        messageBinder.setChatClickEnabled(Account.getInstance().getUid().equals(radioRoomEntity.getServerUid()));
         callModel.setRadioRoomEntity(radioRoomEntity);
         try {
             ivFollow.setVisibility(ParseUtils.toBoolean(radioRoomEntity.getListenerInfo().getIsFollow()) ? View.GONE : View.VISIBLE);
@@ -195,23 +195,23 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         tvGiftNum.setText(String.valueOf((int) (ParseUtils.toDouble(radioRoomEntity.getGiftMoneyTotal()) * 6.0F * 100.0F)));
         tvListenerNum.setText(radioRoomEntity.getListenNum());
         tvCollectNum.setText(radioRoomEntity.getLikeNum());
-        isLiked = ParseUtils.toBoolean(radioRoomEntity.getIsLike());
-        isCommentBanned = ParseUtils.toBoolean(radioRoomEntity.getIsCommentBlack());
-        if (isCommentBanned) {
+        isLike = ParseUtils.toBoolean(radioRoomEntity.getIsLike());
+        isCommentBlack = ParseUtils.toBoolean(radioRoomEntity.getIsCommentBlack());
+        if (isCommentBlack) {
             etMessage.setEnabled(false);
             etMessage.setClickable(false);
             etMessage.setHint(R.string.radio_comment_disable);
         }
-        ivCollect.setEnabled(!isLiked);
-        ivCollect.setImageResource(isLiked ? R.drawable.btn_xin_yidian : R.drawable.btn_xin_weidian);
+        ivCollect.setEnabled(!isLike);
+        ivCollect.setImageResource(isLike ? R.drawable.btn_xin_yidian : R.drawable.btn_xin_weidian);
         String playbackUrl = radioRoomEntity.getUrl();
         // The entity time is in seconds: "300" gives a seek bar max of 300000 ms and a total time
         // label built from 300.
         long samplingTimes = ParseUtils.toLong(radioRoomEntity.getTime()) * 1000;
         tvTotalTime.setText(TimeUtils.convertTime_M(samplingTimes / 1000));
-        e.d(ivPause)
-                .n(500, TimeUnit.MILLISECONDS)
-                .g((v) -> {
+        RxView.clicks(ivPause)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe((v) -> {
                     if (isPaused) {
                         ivPause.setImageResource(R.drawable.btn_bofang); // 播放
                         EventBus.getDefault().post(new PausePlayEvent());
@@ -369,12 +369,12 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getGiftList(GiftListRequestEvent event) {
-        playbackPresenter.loadGiftList(callModel.getRadioRoomEntity().getLogId());
+        radioPresenter.loadGiftList(callModel.getRadioRoomEntity().getLogId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void thankToGetGiftList(ThankGiftEvent event) {
-        playbackPresenter.loadGiftList(callModel.getRadioRoomEntity().getLogId());
+        radioPresenter.loadGiftList(callModel.getRadioRoomEntity().getLogId());
     }
 
     /**
@@ -427,7 +427,7 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         toggleFrameAnimation(ivTalkerVolumeAnim, false);
         chatMessageGroups.clear();
         super.onDestroy();
-        eventRegistry.unregister(this);
+        ottoBus.unregister(this);
     }
 
     @Override

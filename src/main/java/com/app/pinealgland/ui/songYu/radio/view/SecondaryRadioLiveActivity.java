@@ -1,0 +1,392 @@
+package com.app.pinealgland.ui.songYu.radio.view;
+
+import android.support.annotation.NonNull;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.app.pinealgland.R;
+import com.app.pinealgland.data.entity.AudienceRadioMessage;
+import com.app.pinealgland.data.entity.RadioRoomEntity;
+import com.app.pinealgland.event.CallStateChangeEvent;
+import com.app.pinealgland.event.GiftPurchaseSuccessEvent;
+import com.app.pinealgland.event.GiveGiftShowEvent;
+import com.app.pinealgland.event.MessageEvent;
+import com.app.pinealgland.event.RadioCommentEvent;
+import com.app.pinealgland.event.ThankGiftPurchaseSuccessEvent;
+import com.app.pinealgland.global.Account.Account;
+import com.app.pinealgland.ui.songYu.radio.binder.AudienceRadioMessageViewBinder;
+import com.app.pinealgland.ui.songYu.radio.binder.RadioGiftItemViewBinder;
+import com.base.pinealagland.ui.core.adapter.MultiTypeAdapter;
+import com.base.pinealagland.util.ParseUtils;
+import com.base.pinealagland.util.file.SharePref;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 听众端界面基类 (live audience and playback): room header, comments, gift ranking, like and follow.
+ */
+public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
+    @BindView(R.id.tv_title) TextView tvTitle;
+    @BindView(R.id.iv_listener) ImageView ivListener;
+    @BindView(R.id.tv_listener) TextView tvListener;
+    @BindView(R.id.tv_listener_uid) TextView tvListenerUid;
+    @BindView(R.id.ll_vip_label) LinearLayout llVipLabel;
+    @BindView(R.id.iv_top_listener) ImageView ivTopListener;
+    @BindView(R.id.tv_top_listener) TextView tvTopListener;
+    @BindView(R.id.tv_listener_num) TextView tvListenerNum;
+    @BindView(R.id.tv_listener_num_online) TextView tvListenerNumOnline;
+    @BindView(R.id.tv_gift_num) TextView tvGiftNum;
+    @BindView(R.id.rv_gift) RecyclerView rvGift;
+    @BindView(R.id.iv_collect) ImageView ivCollect;
+    @BindView(R.id.tv_collect_num) TextView tvCollectNum;
+    @BindView(R.id.iv_follow) ImageView ivFollow;
+    @BindView(R.id.iv_gift) ImageView ivGift;
+    @BindView(R.id.ll_gift_banner) LinearLayout llGiftBanner;
+    @BindView(R.id.tv_gift_banner) TextView tvGiftBanner;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.tv_new_msg) TextView tvNewMsg;
+    @BindView(R.id.et_message) EditText etMessage;
+    @BindView(R.id.tv_guide_chat) TextView tvGuideChat;
+    @BindView(R.id.tv_count_time) TextView tvCountTime;
+    @BindView(R.id.rl_listener_gansi) RelativeLayout rlListenerGansi;
+    @BindView(R.id.tv_listener_count_time) TextView tvListenerCountTime;
+    @BindView(R.id.rl_talker_gansi) RelativeLayout rlTalkerGansi;
+    @BindView(R.id.tv_talker_count_time) TextView tvTalkerCountTime;
+    @BindView(R.id.ll_playback) LinearLayout llPlayback;
+    @BindView(R.id.sb_radio) SeekBar sbRadio;
+    @BindView(R.id.tv_start_time) TextView tvStartTime;
+    @BindView(R.id.tv_total_time) TextView tvTotalTime;
+    @BindView(R.id.iv_pause) ImageView ivPause;
+    @BindView(R.id.iv_listener_volume_anim) ImageView ivListenerVolumeAnim;
+    @BindView(R.id.iv_listener_volume_bg) ImageView ivListenerVolumeBg;
+    @BindView(R.id.iv_talker_volume_anim) ImageView ivTalkerVolumeAnim;
+    @BindView(R.id.iv_talker_volume_bg) ImageView ivTalkerVolumeBg;
+
+    protected boolean smallMode;
+    protected boolean isLike;
+    protected boolean isCommentBlack;
+    protected List<AudienceRadioMessage> messages = new ArrayList<>();
+    protected MessageAdapter adapter = new MessageAdapter();
+    /**
+     * The room owner may open a chat from a comment (setChatClickEnabled).
+     */
+    protected AudienceRadioMessageViewBinder messageBinder = new AudienceRadioMessageViewBinder();
+    private MultiTypeAdapter giftAdapter = new MultiTypeAdapter();
+    private AudienceRadioMessage currentMessage;
+
+    @Override
+    protected void setUpContentView() {
+        setContentView(R.layout.activity_secondary_radio_live);
+    }
+
+    @Override
+    protected void setUpView() {
+        super.setUpView();
+        radioPresenter.attachView(this);
+        adapter.register(AudienceRadioMessage.class, messageBinder);
+        adapter.setItems(messages);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        giftAdapter.register(RadioRoomEntity.GiftPresentEntity.class, new RadioGiftItemViewBinder());
+        rvGift.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        rvGift.setAdapter(giftAdapter);
+        llPlayback.setVisibility(isLive() ? View.GONE : View.VISIBLE);
+        tvCountTime.setVisibility(isLive() ? View.VISIBLE : View.GONE);
+        etMessage.setOnEditorActionListener((v, actionId, event) -> {
+            String text = etMessage.getText().toString().trim();
+            if (actionId != EditorInfo.IME_ACTION_SEND || TextUtils.isEmpty(text)) {
+                return false;
+            }
+            sendMessage(text, "2", "", "", "", "", "", "0", String.valueOf(giftCount));
+            etMessage.setText("");
+            return true;
+        });
+    }
+
+    /**
+     * false for the playback.
+     */
+    protected boolean isLive() {
+        return true;
+    }
+
+    protected boolean isSmallMode() {
+        return smallMode;
+    }
+
+    /**
+     * Whether a typed comment also goes to the live room (audienceCommentEvent).
+     */
+    protected boolean supportsComments() {
+        return false;
+    }
+
+    protected void addSmallComment(AudienceRadioMessage message) {
+    }
+
+    protected void applyRoomParams(String targetUid, String originTalkerId, String roomId, String logId, String roomType,
+                                   String callType, String channel, String token, String roomUniqueId) {
+    }
+
+    protected abstract void showSmallDialog();
+
+    /**
+     * Local types: "1" gift, "2" comment, "3" action (a like). Live: shown at once and, when the
+     * room takes comments, handed to the room as a RadioCommentEvent.
+     */
+    protected void sendMessage(String message, String giftType, String giftId, String giftNum, String giftMavin, String giftTitle,
+                               String giftPrice, String oagGift, String bubbleNum) {
+        if (supportsComments()) {
+            EventBus.getDefault().post(new RadioCommentEvent(giftType, message, oagGift));
+        }
+        EventBus.getDefault().post(new MessageEvent(new AudienceRadioMessage(Account.getInstance().getUid(), message, giftType,
+                System.currentTimeMillis(), Account.getInstance().getUsername(), String.valueOf(Account.getInstance().getRealMemberLevel()),
+                giftId, giftNum, giftMavin, giftTitle, giftPrice, oagGift, bubbleNum)));
+    }
+
+    /**
+     * Appends; while the user reads older comments (auto scroll off) tvNewMsg counts the new ones.
+     */
+    protected void addMessage(AudienceRadioMessage message) {
+        messages.add(message);
+        adapter.notifyItemInserted(messages.size() - 1);
+        if (autoHideEnabled) {
+            recyclerView.smoothScrollToPosition(messages.size() - 1);
+        } else {
+            ratingLevel++;
+            tvNewMsg.setText(getString(R.string.radio_new_msg, ratingLevel));
+            tvNewMsg.setVisibility(View.VISIBLE);
+        }
+    }
+
+    protected void showGiftPresentList(List<RadioRoomEntity.GiftPresentEntity> list) {
+        giftAdapter.setItems(list);
+        giftAdapter.notifyDataSetChanged();
+    }
+
+    protected void updateGiftList(List<RadioRoomEntity.GiftPresentEntity> list) {
+        List<RadioRoomEntity.GiftPresentEntity> giftPresentList = callModel.getRadioRoomEntity().getGiftPresentList();
+        giftPresentList.clear();
+        giftPresentList.addAll(list);
+        showGiftPresentList(giftPresentList);
+    }
+
+    /**
+     * 0 leaves the room, 1 goes to the small window.
+     */
+    protected void onOptionSelected(int position) {
+        if (position == 0) {
+            callManager.leaveRoom();
+            finish();
+        } else if (position == 1) {
+            showSmallDialog();
+        }
+    }
+
+    @OnClick(R.id.iv_more)
+    void onMoreClick() {
+        new AlertDialog.Builder(this)
+                .setItems(R.array.radio_more_options, (dialog, which) -> onOptionSelected(which))
+                .show();
+    }
+
+    @OnClick(R.id.iv_collect)
+    void onCollectClick() {
+        radioPresenter.like(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId());
+    }
+
+    @OnClick(R.id.iv_follow)
+    void onFollowClick() {
+        radioPresenter.follow(callModel.getRadioRoomEntity().getServerUid());
+    }
+
+    @OnClick(R.id.iv_gift)
+    void onGiftClick(View view) {
+        showGiftWindow(view);
+    }
+
+    @OnClick(R.id.tv_new_msg)
+    void onNewMsgClick() {
+        autoHideEnabled = true;
+        ratingLevel = 0;
+        tvNewMsg.setVisibility(View.GONE);
+        recyclerView.smoothScrollToPosition(messages.size() - 1);
+    }
+
+    @OnClick(R.id.tv_guide_chat)
+    void onGuideChatClick() {
+        tvGuideChat.setVisibility(View.GONE);
+        SharePref.getInstance().setBoolean("radio_guide_chat", true);
+        callModel.getRadioRoomEntity().setChatGuide(0);
+        etMessage.requestFocus();
+    }
+
+    @Override
+    public void likeRadioSuccess(boolean success) {
+        if (success) {
+            isLike = true;
+            ivCollect.setEnabled(false);
+            ivCollect.setImageResource(R.drawable.btn_xin_yidian);
+            tvCollectNum.setText(String.valueOf(ParseUtils.parseInt(tvCollectNum.getText().toString()) + 1));
+            sendMessage(getString(R.string.radio_like_message), "3", "", "", "", "", "", "0", String.valueOf(giftCount));
+        }
+    }
+
+    @Override
+    public void updateFollowSuccess(boolean success) {
+        if (success) {
+            ivFollow.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void loadPlaybackSuccess(RadioRoomEntity data) {
+        if (data.getListenerInfo() != null) {
+            initLevel(this, llVipLabel, data.getListenerInfo());
+        }
+    }
+
+    /**
+     * The live room's data arrives as state 15; its listener's level row binds then.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void bindLevel(CallStateChangeEvent event) {
+        if (callManager.getCallState() == 15 && callModel.getRadioRoomEntity().getListenerInfo() != null) {
+            initLevel(this, llVipLabel, callModel.getRadioRoomEntity().getListenerInfo());
+        }
+    }
+
+    @Override
+    protected void handleSendMessage(@NonNull MessageEvent event) {
+        AudienceRadioMessage message = event.getComment();
+        addMessage(message);
+        addSmallComment(message);
+        if ("1".equals(message.getType())) {
+            // Gifts also show in the banner queue, one after the other.
+            messageList.add(message);
+            if (messageList.size() == 1) {
+                showMessage(message);
+                messageHandler.sendMessageDelayed(createMessage(0, message), 5000);
+            } else {
+                messageHandler.sendEmptyMessage(2);
+            }
+        }
+    }
+
+    @Override
+    protected void showMessage(AudienceRadioMessage message) {
+        currentMessage = message;
+        tvGiftBanner.setText(message.getUsername() + " " + message.getMessage());
+        llGiftBanner.setVisibility(View.VISIBLE);
+        playEnterAnimation(llGiftBanner, true);
+    }
+
+    @Override
+    protected AudienceRadioMessage getCurrentMessage() {
+        return currentMessage;
+    }
+
+    @Override
+    protected void hideTopBanner() {
+        playEnterLeaveAnimation(llGiftBanner, true);
+    }
+
+    @Override
+    protected void hideGiftBanner() {
+        llGiftBanner.clearAnimation();
+        llGiftBanner.setVisibility(View.GONE);
+        currentMessage = null;
+    }
+
+    @Override
+    protected void hideBottomBanner() {
+    }
+
+    @Override
+    protected void onRadioReady() {
+    }
+
+    @Override
+    protected void handleGiftPurchase(@NonNull GiftPurchaseSuccessEvent event) {
+        sendMessage(getString(R.string.radio_audience_gift_message), "1", "", "", "", "", "", "0", String.valueOf(giftCount));
+    }
+
+    @Override
+    protected void handleThankGiftPurchase(@NonNull ThankGiftPurchaseSuccessEvent event) {
+    }
+
+    @Override
+    protected void handleGiveGift(@NonNull GiveGiftShowEvent event) {
+        showGiftWindow(ivGift);
+    }
+
+    @Override
+    protected void handleGiveGiftPreview(@NonNull GiveGiftShowEvent event) {
+    }
+
+    @Override
+    protected void sendRadioMessage(String message, String messageType, String level, String user, String balance,
+                                    String gift, String uuid, String coin, String num) {
+        callManager.sendRadioMessage(message, messageType, level, user, balance, gift, uuid, coin, num);
+    }
+
+    @Override
+    protected void onCallStateChanged(int state) {
+    }
+
+    /**
+     * Back offers the small window.
+     */
+    @Override
+    protected void onExitRequested() {
+        showSmallDialog();
+    }
+
+    /**
+     * The audience only listens.
+     */
+    @Override
+    protected boolean hasRecordPermission() {
+        return true;
+    }
+
+    @Override
+    protected boolean isCallMode() {
+        return isLive();
+    }
+
+    /**
+     * Shows only the first showCount comments (the playback reveals them second by second);
+     * a negative count shows all.
+     */
+    protected static class MessageAdapter extends MultiTypeAdapter {
+        private int showCount = -1;
+
+        public void setShowCount(int showCount) {
+            this.showCount = showCount;
+        }
+
+        @Override
+        public int getItemCount() {
+            return showCount < 0 ? super.getItemCount() : Math.min(showCount, super.getItemCount());
+        }
+    }
+}

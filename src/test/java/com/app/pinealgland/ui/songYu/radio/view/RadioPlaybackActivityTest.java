@@ -1,0 +1,195 @@
+package com.app.pinealgland.ui.songYu.radio.view;
+
+import android.os.Parcel;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.app.pinealgland.R;
+import com.app.pinealgland.TestSupport;
+import com.app.pinealgland.data.entity.AudienceRadioMessage;
+import com.app.pinealgland.data.entity.RadioRoomEntity;
+import com.app.pinealgland.event.GiftListRequestEvent;
+import com.app.pinealgland.event.GiftPurchaseSuccessEvent;
+import com.app.pinealgland.event.PausePlayEvent;
+import com.app.pinealgland.event.PlaybackUrlEvent;
+import com.app.pinealgland.event.SeekBarProgressEvent;
+import com.app.pinealgland.event.SeekPlaybackEvent;
+import com.app.pinealgland.event.SmallLiveEvent;
+import com.app.pinealgland.model.CallModel;
+import com.base.pinealagland.util.file.SharePref;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 5: the playback room loads a replay and shows its comments second by second. */
+public class RadioPlaybackActivityTest extends TestSupport {
+
+    public static class Seen {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe public void on(PlaybackUrlEvent e) { events.add(e); }
+        @Subscribe public void on(PausePlayEvent e) { events.add(e); }
+        @Subscribe public void on(SeekPlaybackEvent e) { events.add(e); }
+        @Subscribe public void on(SmallLiveEvent e) { events.add(e); }
+    }
+
+    private final Seen seen = new Seen();
+
+    private RadioPlaybackActivity open() throws Exception {
+        startServer();
+        signIn("4401", "听众甲", false);
+        EventBus.getDefault().register(seen);
+        RadioPlaybackActivity a = Robolectric.buildActivity(RadioPlaybackActivity.class,
+                RadioPlaybackActivity.getStartIntent(RuntimeEnvironment.getApplication(), "5001", "5101")).setup().get();
+        waitUntil(() -> a.sbRadio.getMax() == 900000);
+        return a;
+    }
+
+    private static List<String> texts(RadioPlaybackActivity a) {
+        List<String> texts = new ArrayList<>();
+        for (AudienceRadioMessage m : a.messages) texts.add(m.getMessage());
+        return texts;
+    }
+
+    @Test
+    public void loadsTheReplayWithCommentsInTimeOrder() throws Exception {
+        RadioPlaybackActivity a = open();
+        assertEquals("异地恋要不要坚持", a.tvTitle.getText().toString());
+        assertEquals("15:00", a.tvTotalTime.getText().toString());
+        assertEquals("900", a.tvGiftNum.getText().toString());
+        // empty time sorts as 0; the two at second 12 swap (reversed, then a stable sort); 930 stays last
+        assertEquals("[欢迎来到直播间，请文明发言。, 刚进来, 来了来了, 我也异地了两年, 送给倾听者一个玫瑰, 点亮了红心, 坚持下去就好, 谢谢分享]",
+                texts(a).toString());
+        assertEquals("2", a.messages.get(3).getType()); // server "1" → local "2"
+        assertEquals("1", a.messages.get(4).getType()); // server "10" → local "1"
+        assertEquals(2, a.adapter.getItemCount());     // second 0: the tip and the comment without time
+        assertEquals(4, a.rvGift.getAdapter().getItemCount());
+        assertTrue(((PlaybackUrlEvent) seen.events.get(0)).getUrl().endsWith("media/playback/5101.mp3"));
+        assertEquals("129", server.data().getAsJsonObject("rooms").getAsJsonObject("5001").get("listenNum").getAsString());
+    }
+
+    @Test
+    public void progressRevealsCommentsGuideAndVolume() throws Exception {
+        RadioPlaybackActivity a = open();
+        EventBus.getDefault().post(new SeekBarProgressEvent(13000));
+        assertEquals(5, a.adapter.getItemCount());     // buckets 0, 5 and 12
+        assertEquals(View.VISIBLE, a.ivListenerVolumeAnim.getVisibility());
+        assertEquals(View.GONE, a.ivTalkerVolumeAnim.getVisibility());
+        assertEquals(View.GONE, a.tvGuideChat.getVisibility());
+        EventBus.getDefault().post(new SeekBarProgressEvent(20000));  // the listener's interval ends
+        assertEquals(View.GONE, a.ivListenerVolumeAnim.getVisibility());
+        EventBus.getDefault().post(new SeekBarProgressEvent(30000));
+        assertEquals(View.VISIBLE, a.ivTalkerVolumeAnim.getVisibility());
+        EventBus.getDefault().post(new SeekBarProgressEvent(186000));
+        assertEquals(7, a.adapter.getItemCount());     // the comment at 930 never shows
+        assertEquals(View.VISIBLE, a.tvGuideChat.getVisibility());
+        assertEquals(1, a.callModel.getRadioRoomEntity().getChatGuide());
+        assertEquals(186000, a.callModel.getRadioRoomEntity().getSeekBarProgress());
+    }
+
+    @Test
+    public void guideStaysHiddenWhenTheSettingIsOn() throws Exception {
+        RadioPlaybackActivity a = open();
+        SharePref.getInstance().setBoolean("radio_guide_chat", true);
+        EventBus.getDefault().post(new SeekBarProgressEvent(200000));
+        assertEquals(View.GONE, a.tvGuideChat.getVisibility());
+    }
+
+    @Test
+    public void pauseIsThrottledAndSeekBarDrivesThePlayer() throws Exception {
+        RadioPlaybackActivity a = open();
+        seen.events.clear();
+        a.ivPause.performClick();
+        a.ivPause.performClick();                        // within 500 ms: dropped
+        assertEquals(1, seen.events.size());
+        assertTrue(seen.events.get(0) instanceof SeekPlaybackEvent);
+        a.onStartTrackingTouch(a.sbRadio);
+        a.sbRadio.setProgress(60000);
+        a.onStopTrackingTouch(a.sbRadio);
+        assertTrue(seen.events.get(1) instanceof PausePlayEvent);
+        assertEquals(60000, ((SeekPlaybackEvent) seen.events.get(2)).getProgress());
+        assertEquals(2, a.adapter.getItemCount());     // a drag does not move the comments
+    }
+
+    @Test
+    public void eachTypeIsSentAndLandsAtItsSecond() throws Exception {
+        RadioPlaybackActivity a = open();
+        EventBus.getDefault().post(new SeekBarProgressEvent(50000));
+        a.etMessage.setText("你好");
+        a.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);          // local 2
+        a.ivCollect.performClick();                                      // like → local 3
+        EventBus.getDefault().post(new GiftPurchaseSuccessEvent());      // local 1
+        JsonArray comments = server.data().getAsJsonObject("rooms").getAsJsonObject("5001").getAsJsonArray("commentList");
+        waitUntil(() -> a.messages.size() == 11);
+        List<String> types = new ArrayList<>();
+        for (int i = 7; i < 10; i++) {
+            JsonObject c = comments.get(i).getAsJsonObject();
+            types.add(c.get("msgType").getAsString());
+            assertEquals("50", c.get("timeNode").getAsString());
+        }
+        assertTrue(types.containsAll(List.of("1", "3", "10")));
+        assertEquals("36", a.tvCollectNum.getText().toString());
+        // all three sit after second 40 and before 185, each shown once
+        List<String> texts = texts(a);
+        assertEquals("坚持下去就好", texts.get(9));
+        assertEquals(a.getString(R.string.radio_audience_gift_message), texts.get(8)); // first in, pushed back by later ones
+        assertEquals(1, texts.stream().filter("你好"::equals).count());
+        assertEquals(1, texts.stream().filter(a.getString(R.string.radio_audience_gift_message)::equals).count());
+    }
+
+    @Test
+    public void giftRequestRefreshesTheRanking() throws Exception {
+        RadioPlaybackActivity a = open();
+        JsonObject top = new JsonObject();
+        top.addProperty("uid", "4402");
+        top.addProperty("goldCount", "999");
+        server.data().getAsJsonObject("rooms").getAsJsonObject("5001").getAsJsonArray("giftPresentList").add(top);
+        EventBus.getDefault().post(new GiftListRequestEvent());
+        waitUntil(() -> a.rvGift.getAdapter().getItemCount() == 5);
+        RadioRoomEntity.GiftPresentEntity first = a.callModel.getRadioRoomEntity().getGiftPresentList().get(0);
+        assertEquals("4402", first.getUid());
+        assertEquals("1", first.getRank());
+    }
+
+    @Test
+    public void optionZeroCloses() throws Exception {
+        RadioPlaybackActivity a = open();
+        a.onOptionSelected(1);
+        assertTrue(!a.isFinishing());
+        a.onOptionSelected(0);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void backGoesToTheSmallWindowAndComesBack() throws Exception {
+        RadioPlaybackActivity a = open();
+        EventBus.getDefault().post(new SeekBarProgressEvent(186000));
+        a.onBackPressed();
+        a.smallDialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(a.isFinishing());
+        SmallLiveEvent small = (SmallLiveEvent) seen.events.get(seen.events.size() - 1);
+        assertTrue(small.isSmallLive() && !small.isAudience());
+
+        Parcel parcel = Parcel.obtain();
+        small.getCallModel().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CallModel restored = CallModel.CREATOR.createFromParcel(parcel);
+        RadioPlaybackActivity b = Robolectric.buildActivity(RadioPlaybackActivity.class,
+                RadioPlaybackActivity.getStartIntent(RuntimeEnvironment.getApplication(), true, restored)).setup().get();
+        assertEquals("异地恋要不要坚持", b.tvTitle.getText().toString());
+        assertEquals(186000, b.sbRadio.getProgress());
+        assertEquals(View.VISIBLE, b.tvGuideChat.getVisibility());
+        assertEquals(texts(a), texts(b));
+    }
+}
