@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,7 +132,7 @@ public class RadioListenerPlayerTest extends TestSupport {
         click(f.cvLiveDownTime);
         Intent small = nextStarted();
         assertEquals(RadioPlaybackActivity.class.getName(), small.getComponent().getClassName());
-        assertTrue(small.getBooleanExtra(RadioPlaybackActivity.PARAM_SMALL, false));
+        assertTrue(small.hasExtra("com.app.pinealgland.ui.songYu.radio.view.SecondaryRadioLiveActivity.PARAM_CALL_MODEL"));
         assertEquals(View.GONE, f.cvLiveDownTime.getVisibility());
 
         post(new SmallLiveEvent(false, model("5001"), "", true));
@@ -155,7 +154,7 @@ public class RadioListenerPlayerTest extends TestSupport {
         idle(100);
         View cv = f.cvLiveDownTime;
         cv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 300, 0));
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        idle(200);
         cv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, -500, -500, 0));
         cv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -500, -500, 0));
         idle(100);

@@ -56,8 +56,9 @@ public class AudienceRadioLiveActivityTest extends TestSupport {
         a.etMessage.setText("大家好");
         a.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);
         a.ivCollect.performClick();
-        a.ivFollow.performClick();
-        waitUntil(() -> a.ivFollow.getVisibility() == View.GONE && "4".equals(a.tvCollectNum.getText().toString()));
+        waitUntil(() -> "4".equals(a.tvCollectNum.getText().toString()));
+        a.ivFollow.performClick();                                     // clicks are debounced: one per looper turn
+        waitUntil(() -> a.ivFollow.getVisibility() == View.GONE);
         JsonElement last = server.data().getAsJsonObject("rooms").getAsJsonObject("2001").getAsJsonArray("commentList").get(1);
         assertEquals("大家好", last.getAsJsonObject().get("content").getAsString());
         assertEquals("1", last.getAsJsonObject().get("msgType").getAsString());

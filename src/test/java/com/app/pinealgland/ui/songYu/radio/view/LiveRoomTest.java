@@ -119,25 +119,11 @@ public class LiveRoomTest extends TestSupport {
     }
 
     @Test
-    public void hangingUpALiveAsksFirstThenEndsItForAllAndOpensTheEndPage() throws Exception {
+    public void aThankGiftShowsAsBannerAndGoesToTheRoomAndHangingUpAsksFirstThenEndsTheLive() throws Exception {
         ListenerRadioLiveActivity a = host(ListenerRadioLiveActivity.class, ListenerRadioLiveActivity.getStartIntent(
                 RuntimeEnvironment.getApplication(), "2002", "", "2001", "", true), "2001", "林听");
         until(() -> a.callManager.getCallState() == 10);      // from the list: the live runs, no 3-2-1
         assertTrue(a.messages.isEmpty());
-        a.tvHangup.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(startedPage(a).endsWith("live-replay-end-listener.js"));
-        assertTrue(a.isFinishing());
-        waitUntil(() -> "ended".equals(room("2001").get("liveStatus").getAsString()));
-    }
-
-    @Test
-    public void aPaidThankGiftIsSentToTheRoomAndShownAsBanner() throws Exception {
-        ListenerRadioLiveActivity a = host(ListenerRadioLiveActivity.class, ListenerRadioLiveActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), "2002", "", "2001", "", true), "2001", "林听");
-        until(() -> a.callManager.getCallState() == 10);
         GiftBean rose = new Gson().fromJson("{\"id\":\"1\",\"name\":\"玫瑰\",\"goldCount\":\"10\",\"type\":\"1\"}", GiftBean.class);
         EventBus.getDefault().post(new ThankGiftPurchaseSuccessEvent(rose));
         assertEquals("送给倾诉者一个玫瑰", a.messages.get(0).getMessage());
@@ -146,6 +132,12 @@ public class LiveRoomTest extends TestSupport {
         assertEquals("10", room("2001").getAsJsonArray("commentList").get(1).getAsJsonObject().get("msgType").getAsString());
         idle(5);
         assertEquals(View.GONE, a.tvBanner.getVisibility());  // the banner queue ran out
+        a.tvHangup.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(startedPage(a).endsWith("live-replay-end-listener.js"));
+        assertTrue(a.isFinishing());
+        waitUntil(() -> "ended".equals(room("2001").get("liveStatus").getAsString()));
     }
 
     @Test
