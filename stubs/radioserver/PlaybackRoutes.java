@@ -10,15 +10,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Playback side of the server stand-in: a finished radio's replay (an entry of "rooms"), comments
+ * Playback side of the server stand-in: a finished radio's replay (an entry of "rooms", made from its
+ * "playbacks" entry the first time when it has none), comments
  * posted to any room, likes, follows ("follows": uid → followed uids) and a room's gift ranking.
- * Per-user state kept in a room: likeUids, listenUids, blackUids (banned from commenting).
+ * Per-user state kept in a room: likeUids, listenUids.
  */
 final class PlaybackRoutes {
 
     static void register(RadioServer server) {
         server.route("radio/playback", p -> {
-            JsonObject room = room(server, p);
+            JsonObject room = playback(server, need(p, "roomId"));
             if (!str(room, "logId").equals(p.get("logId"))) {
                 throw new IllegalArgumentException("no playback " + p.get("logId") + " in room " + p.get("roomId"));
             }
@@ -28,7 +29,6 @@ final class PlaybackRoutes {
             }
             JsonObject view = room.deepCopy();
             view.addProperty("isLike", contains(list(room, "likeUids"), uid) ? "1" : "0");
-            view.addProperty("isCommentBlack", contains(list(room, "blackUids"), uid) ? "1" : "0");
             if (view.has("listenerInfo")) {
                 view.getAsJsonObject("listenerInfo").addProperty("isFollow",
                         contains(follows(server, uid), str(room, "serverUid")) ? "1" : "0");
@@ -36,19 +36,14 @@ final class PlaybackRoutes {
             if (!str(room, "url").contains("://")) {
                 view.addProperty("url", server.baseUrl() + str(room, "url"));
             }
-            for (String key : new String[]{"likeUids", "listenUids", "blackUids"}) {
-                view.remove(key);
-            }
+            view.remove("likeUids");
+            view.remove("listenUids");
             return view;
         });
         server.route("radio/comment", p -> {
             JsonObject room = room(server, p);
-            String uid = need(p, "uid");
-            if (contains(list(room, "blackUids"), uid)) {
-                throw new IllegalArgumentException("comment banned");
-            }
             JsonObject comment = new JsonObject();
-            comment.addProperty("uid", uid);
+            comment.addProperty("uid", need(p, "uid"));
             comment.addProperty("username", p.get("username"));
             comment.addProperty("content", need(p, "content"));
             comment.addProperty("msgType", need(p, "type"));
@@ -114,6 +109,21 @@ final class PlaybackRoutes {
             throw new IllegalArgumentException("no room " + p.get("roomId"));
         }
         return room;
+    }
+
+    private static JsonObject playback(RadioServer server, String roomId) {
+        for (JsonElement e : server.data().getAsJsonArray("playbacks")) {
+            JsonObject item = e.getAsJsonObject();
+            if (!rooms(server).has(roomId) && roomId.equals(str(item, "roomId"))) {
+                JsonObject room = item.deepCopy();
+                room.addProperty("time", "900");
+                room.addProperty("url", "media/playback/" + str(item, "logId") + ".mp3");
+                room.addProperty("likeNum", "0");
+                room.add("listenerInfo", new JsonObject());
+                rooms(server).add(roomId, room);
+            }
+        }
+        return room(server, Map.of("roomId", roomId));
     }
 
     private static JsonArray follows(RadioServer server, String uid) {

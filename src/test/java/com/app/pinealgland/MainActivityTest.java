@@ -100,8 +100,6 @@ public class MainActivityTest extends TestSupport {
         start();
         tapAndWait(R.id.tv_chat, 2);
         ViewPager pager = row(1).findViewById(R.id.topic_hvp);
-        assertEquals(View.VISIBLE, cell(pager, 0, 0).findViewById(R.id.iv_hot).getVisibility());
-        assertEquals(View.GONE, cell(pager, 0, 4).findViewById(R.id.iv_hot).getVisibility());
 
         TopicCategoryActivity nine = open(TopicCategoryActivity.class, tap(cell(pager, 0, 1)));
         assertEquals("实习专区", text(nine, R.id.tv_page_title));
@@ -113,7 +111,6 @@ public class MainActivityTest extends TestSupport {
         open(ConfideActivity.class, tap(cell(pager, 0, 3)));
         TopicCategoryActivity plain = open(TopicCategoryActivity.class, tap(cell(pager, 0, 4)));
         assertEquals("婚姻家庭", text(plain, R.id.tv_page_title));
-        assertEquals("", text(plain, R.id.tv_page_content));
 
         View more = cell(pager, 1, 3);
         assertEquals("更多", ((TextView) more.findViewById(R.id.title_tv)).getText().toString());

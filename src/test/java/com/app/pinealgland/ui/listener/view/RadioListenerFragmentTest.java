@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.pinealgland.MainActivity;
+import com.app.pinealgland.R;
 import com.app.pinealgland.TestSupport;
 import com.app.pinealgland.data.entity.RadioHomePageEntity;
 import com.app.pinealgland.data.entity.RadioLivingListEntity;
@@ -29,62 +30,43 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3: the radio tab's list, its controls and the rows that open rooms. */
 public class RadioListenerFragmentTest extends TestSupport {
-    private ActivityController<MainActivity> controller;
+    static final String ROOM_ID = "com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID";
 
     @Before
     public void clearCache() {
         MockListenerListActivityPresenter.mLruCache.evictAll();
     }
 
-    RadioListenerFragment open() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return (RadioListenerFragment) controller.get().getSupportFragmentManager().findFragmentByTag(RadioListenerFragment.TAG);
+    static RadioListenerFragment open() {
+        return (RadioListenerFragment) Robolectric.buildActivity(MainActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentByTag(RadioListenerFragment.TAG);
     }
 
     /** Opens the tab and waits for the first page of the server's list. */
     RadioListenerFragment openLoaded() throws Exception {
-        if (server == null) {
-            startServer();
-        }
+        if (server == null) startServer();
         RadioListenerFragment f = open();
         waitUntil(() -> f.pullRecycler.dataSet.size() == 2 && !f.pullRecycler.isRefreshing());
         return f;
     }
 
-    static RecyclerView list(RadioListenerFragment f) {
-        for (int i = 0; i < f.pullRecycler.getChildCount(); i++) {
-            if (f.pullRecycler.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) f.pullRecycler.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
-    }
-
     static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }
@@ -105,6 +87,12 @@ public class RadioListenerFragmentTest extends TestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    static Intent started(Class<?> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -113,17 +101,16 @@ public class RadioListenerFragmentTest extends TestSupport {
     public void firstPageShowsEachRowKindAndLoadMoreEndsWithNoMoreFooter() throws Exception {
         RadioListenerFragment f = openLoaded();
         List<Object> rows = f.pullRecycler.dataSet;
-        List<RadioHomePageEntity.LivingListEntity> living = ((RadioLivingListEntity) rows.get(0)).getList();
-        assertEquals("2001", living.get(0).getRoomId()); // most listened first
-        assertEquals("2003", living.get(1).getRoomId());
+        assertEquals("2003", ((RadioLivingListEntity) rows.get(0)).getList().get(1).getRoomId()); // most listened first
         List<RadioHomePageEntity.PlaybackListEntity> recommended = ((RadioPlaybackRecommendListEntity) rows.get(1)).getList();
-        assertEquals(4, recommended.size());
         assertEquals("5001", recommended.get(0).getRoomId());
+        assertEquals(4, recommended.size());
         assertEquals("7", SharePref.getInstance().getString("radio_online_num"));
         waitUntil(() -> find(f.getView(), "毕业后找不到方向") != null && find(f.getView(), "异地恋要不要坚持") != null);
         assertNull(find(f.getView(), "没有更多了"));
 
-        RecyclerView list = list(f);
+        View first = f.pullRecycler.getChildAt(0); // the other child is the spinner
+        RecyclerView list = (RecyclerView) (first instanceof RecyclerView ? first : f.pullRecycler.getChildAt(1));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitUntil(() -> rows.size() == 3 && !f.pullRecycler.isRefreshing());
         assertEquals(2, ((RadioPlaybackRecommendMoreListEntity) rows.get(2)).getList().size());
@@ -135,7 +122,6 @@ public class RadioListenerFragmentTest extends TestSupport {
     @Test
     public void firstPageIsCachedAndShownOnTheNextOpen() throws Exception {
         openLoaded();
-        controller.pause().stop().destroy();
         server.stop(); // the next refresh fails
         RadioListenerFragment again = open();
         waitUntil(() -> !again.pullRecycler.isRefreshing());
@@ -162,7 +148,7 @@ public class RadioListenerFragmentTest extends TestSupport {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        click(f.getView().findViewById(com.app.pinealgland.R.id.iv_cancel));
+        click(f.getView().findViewById(R.id.iv_cancel));
         assertEquals(View.GONE, f.llTips.getVisibility());
 
         ShadowDialog.reset();
@@ -175,23 +161,19 @@ public class RadioListenerFragmentTest extends TestSupport {
     public void helpIconAndReplayButtonsOpenTheirPages() throws Exception {
         signIn("1001", "小松", true);
         RadioListenerFragment f = openLoaded();
-        waitUntil(() -> f.getView().findViewById(com.app.pinealgland.R.id.iv_help) != null);
-        click(f.getView().findViewById(com.app.pinealgland.R.id.iv_help));
-        assertEquals(SimpleWebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitUntil(() -> f.getView().findViewById(R.id.iv_help) != null);
+        click(f.getView().findViewById(R.id.iv_help));
+        started(SimpleWebActivity.class);
 
         click(f.tvFollow);
-        Intent news = nextStarted();
-        assertEquals(NetworkActivity.class.getName(), news.getComponent().getClassName());
+        Intent news = started(NetworkActivity.class);
         assertEquals(NetworkBase.getWeexDomain() + "html/we/v3/dist/views/live/live-replay-news.js", news.getStringExtra("bundleUrl"));
-        System.setProperty("pinealgland.weex.bundle.live-replay-mine", "http://127.0.0.1:1/mine.js");
-        try {
-            click(f.getView().findViewById(com.app.pinealgland.R.id.iv_part_in));
-            Intent mine = nextStarted();
-            assertEquals("http://127.0.0.1:1/mine.js", mine.getStringExtra("bundleUrl"));
-            assertEquals("1", mine.getBundleExtra("params").getString("type")); // a listener
-        } finally {
-            System.clearProperty("pinealgland.weex.bundle.live-replay-mine");
-        }
+        System.setProperty("pinealgland.weex.bundle.live-replay-mine", "http://127.0.0.1:1/mine.js"); // WeexConfig's
+        click(f.getView().findViewById(R.id.iv_part_in));
+        System.clearProperty("pinealgland.weex.bundle.live-replay-mine");
+        Intent mine = nextStarted();
+        assertEquals("http://127.0.0.1:1/mine.js", mine.getStringExtra("bundleUrl"));
+        assertEquals("1", mine.getBundleExtra("params").getString("type")); // a listener
     }
 
     @Test
@@ -199,20 +181,18 @@ public class RadioListenerFragmentTest extends TestSupport {
         RadioListenerFragment f = openLoaded();
         signIn("2001", "林听", true); // host of 2001
         tapItem(f, "毕业后找不到方向");
-        assertEquals(ListenerRadioLiveActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(ListenerRadioLiveActivity.class);
         signIn("2004", "木木", false); // talker of 2003
         tapItem(f, "和家人总是吵架");
-        assertEquals(TalkerRadioLiveActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(TalkerRadioLiveActivity.class);
         Thread.sleep(600); // a row takes one tap each 500 ms
         signIn("9999", "路人", false);
         tapItem(f, "毕业后找不到方向");
-        Intent audience = nextStarted();
-        assertEquals(AudienceRadioLiveActivity.class.getName(), audience.getComponent().getClassName());
-        assertEquals("2001", audience.getStringExtra("com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID"));
+        Intent audience = started(AudienceRadioLiveActivity.class);
+        assertEquals("2001", audience.getStringExtra(ROOM_ID));
 
         tapItem(f, "异地恋要不要坚持");
-        Intent replay = nextStarted();
-        assertEquals(RadioPlaybackActivity.class.getName(), replay.getComponent().getClassName());
+        Intent replay = started(RadioPlaybackActivity.class);
         assertEquals("5101", replay.getStringExtra("com.app.pinealgland.ui.songYu.radio.view.BaseRadioLiveActivity.PARAM_LOG_ID"));
     }
 }

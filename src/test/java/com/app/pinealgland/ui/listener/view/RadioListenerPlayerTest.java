@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.app.pinealgland.MainActivity;
 import com.app.pinealgland.R;
 import com.app.pinealgland.TestSupport;
 import com.app.pinealgland.data.entity.RadioRoomEntity;
@@ -29,7 +28,6 @@ import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -41,12 +39,14 @@ import java.util.List;
 
 import static com.app.pinealgland.ui.listener.view.RadioListenerFragmentTest.click;
 import static com.app.pinealgland.ui.listener.view.RadioListenerFragmentTest.nextStarted;
+import static com.app.pinealgland.ui.listener.view.RadioListenerFragmentTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 3: the radio tab's replay player and its small window. */
 public class RadioListenerPlayerTest extends TestSupport {
+    private static final String MODEL = "com.app.pinealgland.ui.songYu.radio.view.SecondaryRadioLiveActivity.PARAM_CALL_MODEL";
     private static final String URL = "http://127.0.0.1:9/replay/5101.mp3";
 
     public static class Seen {
@@ -54,29 +54,20 @@ public class RadioListenerPlayerTest extends TestSupport {
         boolean ended;
 
         @Subscribe
-        public void on(SeekBarProgressEvent e) {
-            progress.add(e.getProgress());
-        }
+        public void on(SeekBarProgressEvent e) { progress.add(e.getProgress()); }
 
         @Subscribe
-        public void on(ToEndActivityEvent e) {
-            ended = true;
-        }
+        public void on(ToEndActivityEvent e) { ended = true; }
     }
 
     private RadioListenerFragment open() throws Exception {
         startServer();
-        return (RadioListenerFragment) Robolectric.buildActivity(MainActivity.class).setup().get()
-                .getSupportFragmentManager().findFragmentByTag(RadioListenerFragment.TAG);
+        return RadioListenerFragmentTest.open();
     }
 
-    private static void post(Object event) {
-        EventBus.getDefault().post(event);
-    }
+    private static void post(Object event) { EventBus.getDefault().post(event); }
 
-    private static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
+    private static void idle(long millis) { ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS); }
 
     private static CallModel model(String roomId) {
         CallModel model = new CallModel();
@@ -130,17 +121,15 @@ public class RadioListenerPlayerTest extends TestSupport {
         post(new LiveDownTimerEndEvent());
         assertEquals("00:00", f.tvLiveDownTime.getText().toString());
         click(f.cvLiveDownTime);
-        Intent small = nextStarted();
-        assertEquals(RadioPlaybackActivity.class.getName(), small.getComponent().getClassName());
-        assertTrue(small.hasExtra("com.app.pinealgland.ui.songYu.radio.view.SecondaryRadioLiveActivity.PARAM_CALL_MODEL"));
+        Intent small = started(RadioPlaybackActivity.class);
+        assertTrue(small.hasExtra(MODEL));
         assertEquals(View.GONE, f.cvLiveDownTime.getVisibility());
 
         post(new SmallLiveEvent(false, model("5001"), "", true));
         post(new ToEndActivityEvent());
         assertEquals(View.VISIBLE, f.ivLiveDownTimeEnd.getVisibility());
         click(f.cvLiveDownTime);
-        Intent end = nextStarted();
-        assertEquals(NetworkActivity.class.getName(), end.getComponent().getClassName());
+        Intent end = started(NetworkActivity.class);
         assertTrue(end.getStringExtra("bundleUrl").endsWith("live/live-replay-end.js"));
         assertEquals("5101", end.getBundleExtra("params").getString("logId"));
         click(f.getView().findViewById(R.id.iv_live_cancel));
@@ -169,15 +158,14 @@ public class RadioListenerPlayerTest extends TestSupport {
         RadioListenerFragment f = open();
         post(new SmallLiveEvent(true, model("2001"), "", true));
         f.onClick(new ToSecondaryEvent(true, "2001", "", false));
-        Intent same = nextStarted();
-        assertEquals(AudienceRadioLiveActivity.class.getName(), same.getComponent().getClassName());
-        assertTrue(same.hasExtra("com.app.pinealgland.ui.songYu.radio.view.SecondaryRadioLiveActivity.PARAM_CALL_MODEL"));
+        Intent same = started(AudienceRadioLiveActivity.class);
+        assertTrue(same.hasExtra(MODEL));
 
         post(new SmallLiveEvent(true, model("2001"), "", true));
         f.onClick(new ToSecondaryEvent(true, "2003", "", false));
         assertEquals(View.GONE, f.cvLiveDownTime.getVisibility());
         assertNull(nextStarted());
         idle(500);
-        assertEquals("2003", nextStarted().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID"));
+        assertEquals("2003", nextStarted().getStringExtra(RadioListenerFragmentTest.ROOM_ID));
     }
 }

@@ -23,7 +23,6 @@ import com.app.pinealgland.ui.songYu.radio.view.BaseRadioLiveActivity;
 import com.base.pinealagland.util.file.SharePref;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mars.xlog.Log;

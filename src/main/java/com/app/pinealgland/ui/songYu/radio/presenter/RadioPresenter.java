@@ -29,6 +29,14 @@ public class RadioPresenter {
     public RadioPresenter() {
     }
 
+    private static Map<String, String> params(String... keysAndValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return params;
+    }
+
     public void attachView(RadioLevelView view) {
         this.view = view;
     }
@@ -42,24 +50,17 @@ public class RadioPresenter {
      * back as a MessageEvent with the local type (server "10" is local "1", "1" is "2").
      */
     public void sendComment(String roomId, String logId, String content, boolean shown, String type, String extra, String timeNode) {
-        Map<String, String> form = new HashMap<>();
-        form.put("roomId", roomId);
-        form.put("logId", logId);
-        form.put("uid", Account.getInstance().getUid());
-        form.put("username", Account.getInstance().getUsername());
-        form.put("level", String.valueOf(Account.getInstance().getRealMemberLevel()));
-        form.put("content", content);
-        form.put("type", type);
-        form.put("extra", extra);
-        form.put("timeNode", timeNode);
-        HttpClient.post("radio/comment", form, new HttpClient.Callback() {
+        Account account = Account.getInstance();
+        HttpClient.post("radio/comment", params("roomId", roomId, "logId", logId, "uid", account.getUid(),
+                "username", account.getUsername(), "level", String.valueOf(account.getRealMemberLevel()),
+                "content", content, "type", type, "extra", extra, "timeNode", timeNode), new HttpClient.Callback() {
             @Override
             public void onSuccess(String body) {
                 if (!shown) {
                     String localType = "10".equals(type) ? "1" : "1".equals(type) ? "2" : type;
-                    EventBus.getDefault().post(new MessageEvent(new AudienceRadioMessage(Account.getInstance().getUid(),
-                            content, localType, System.currentTimeMillis(), Account.getInstance().getUsername(),
-                            String.valueOf(Account.getInstance().getRealMemberLevel()), "", "", "", "", "", extra, timeNode)));
+                    EventBus.getDefault().post(new MessageEvent(new AudienceRadioMessage(account.getUid(), content, localType,
+                            System.currentTimeMillis(), account.getUsername(), String.valueOf(account.getRealMemberLevel()),
+                            "", "", "", "", "", extra, timeNode)));
                 }
             }
 
@@ -71,11 +72,7 @@ public class RadioPresenter {
     }
 
     public void like(String roomId, String logId) {
-        Map<String, String> form = new HashMap<>();
-        form.put("roomId", roomId);
-        form.put("logId", logId);
-        form.put("uid", Account.getInstance().getUid());
-        HttpClient.post("radio/like", form, new HttpClient.Callback() {
+        HttpClient.post("radio/like", params("roomId", roomId, "logId", logId, "uid", Account.getInstance().getUid()), new HttpClient.Callback() {
             @Override
             public void onSuccess(String body) {
                 if (view != null) view.likeRadioSuccess(true);
@@ -89,10 +86,7 @@ public class RadioPresenter {
     }
 
     public void follow(String targetUid) {
-        Map<String, String> form = new HashMap<>();
-        form.put("uid", Account.getInstance().getUid());
-        form.put("targetUid", targetUid);
-        HttpClient.post("radio/follow", form, new HttpClient.Callback() {
+        HttpClient.post("radio/follow", params("uid", Account.getInstance().getUid(), "targetUid", targetUid), new HttpClient.Callback() {
             @Override
             public void onSuccess(String body) {
                 if (view != null) view.updateFollowSuccess(true);
@@ -106,11 +100,7 @@ public class RadioPresenter {
     }
 
     public void loadPlayback(String roomId, String logId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("roomId", roomId);
-        params.put("logId", logId);
-        params.put("uid", Account.getInstance().getUid());
-        HttpClient.get("radio/playback", params, new HttpClient.Callback() {
+        HttpClient.get("radio/playback", params("roomId", roomId, "logId", logId, "uid", Account.getInstance().getUid()), new HttpClient.Callback() {
             @Override
             public void onSuccess(String body) {
                 if (view != null) view.loadPlaybackSuccess(new Gson().fromJson(body, RadioRoomEntity.class));
@@ -127,9 +117,7 @@ public class RadioPresenter {
      * The ranking comes back as a GiftRefreshEvent.
      */
     public void loadGiftList(String logId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("logId", logId);
-        HttpClient.get("radio/gift_list", params, new HttpClient.Callback() {
+        HttpClient.get("radio/gift_list", params("logId", logId), new HttpClient.Callback() {
             @Override
             public void onSuccess(String body) {
                 List<RadioRoomEntity.GiftPresentEntity> list = new Gson().fromJson(body,

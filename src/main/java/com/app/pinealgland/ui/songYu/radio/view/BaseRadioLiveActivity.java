@@ -26,7 +26,7 @@ import com.app.pinealgland.data.entity.RadioRoomEntity;
 import com.app.pinealgland.event.SmallLiveEvent;
 import com.app.pinealgland.event.RadioDestroyEvent;
 import com.app.pinealgland.event.GiftPurchaseSuccessEvent;
-import com.app.pinealgland.event.GiftListDialogShowEvent;
+import com.app.pinealgland.event.RadioGiftClickEvent;
 import com.app.pinealgland.event.GiveGiftShowEvent;
 import com.app.pinealgland.event.MessageEvent;
 import com.app.pinealgland.event.ThankGiftPurchaseSuccessEvent;
@@ -111,7 +111,7 @@ public abstract class BaseRadioLiveActivity extends RBaseActivity implements Rad
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void giftListDialogShow(GiftListDialogShowEvent event){
+    public void giftListDialogShow(RadioGiftClickEvent event){
         Intent intent = new Intent(BaseRadioLiveActivity.this, NetworkActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("uid", Account.getInstance().getUid());

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,9 +84,6 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
     protected boolean isCommentBlack;
     protected List<AudienceRadioMessage> messages = new ArrayList<>();
     protected MessageAdapter adapter = new MessageAdapter();
-    /**
-     * The room owner may open a chat from a comment (setChatClickEnabled).
-     */
     protected AudienceRadioMessageViewBinder messageBinder = new AudienceRadioMessageViewBinder();
     private MultiTypeAdapter giftAdapter = new MultiTypeAdapter();
     private AudienceRadioMessage currentMessage;
@@ -119,11 +115,25 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
             etMessage.setText("");
             return true;
         });
+        findViewById(R.id.iv_more).setOnClickListener(v -> new AlertDialog.Builder(this)
+                .setItems(R.array.radio_more_options, (dialog, which) -> onOptionSelected(which)).show());
+        ivCollect.setOnClickListener(v -> radioPresenter.like(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId()));
+        ivFollow.setOnClickListener(v -> radioPresenter.follow(callModel.getRadioRoomEntity().getServerUid()));
+        ivGift.setOnClickListener(this::showGiftWindow);
+        tvNewMsg.setOnClickListener(v -> {
+            autoHideEnabled = true;
+            ratingLevel = 0;
+            tvNewMsg.setVisibility(View.GONE);
+            recyclerView.smoothScrollToPosition(messages.size() - 1);
+        });
+        tvGuideChat.setOnClickListener(v -> {
+            tvGuideChat.setVisibility(View.GONE);
+            SharePref.getInstance().setBoolean("radio_guide_chat", true);
+            callModel.getRadioRoomEntity().setChatGuide(0);
+            etMessage.requestFocus();
+        });
     }
 
-    /**
-     * false for the playback.
-     */
     protected boolean isLive() {
         return true;
     }
@@ -162,9 +172,7 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
                 giftId, giftNum, giftMavin, giftTitle, giftPrice, oagGift, bubbleNum)));
     }
 
-    /**
-     * Appends; while the user reads older comments (auto scroll off) tvNewMsg counts the new ones.
-     */
+    /** While auto scroll is off, tvNewMsg counts the new comments. */
     protected void addMessage(AudienceRadioMessage message) {
         messages.add(message);
         adapter.notifyItemInserted(messages.size() - 1);
@@ -201,44 +209,6 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
         }
     }
 
-    @OnClick(R.id.iv_more)
-    void onMoreClick() {
-        new AlertDialog.Builder(this)
-                .setItems(R.array.radio_more_options, (dialog, which) -> onOptionSelected(which))
-                .show();
-    }
-
-    @OnClick(R.id.iv_collect)
-    void onCollectClick() {
-        radioPresenter.like(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId());
-    }
-
-    @OnClick(R.id.iv_follow)
-    void onFollowClick() {
-        radioPresenter.follow(callModel.getRadioRoomEntity().getServerUid());
-    }
-
-    @OnClick(R.id.iv_gift)
-    void onGiftClick(View view) {
-        showGiftWindow(view);
-    }
-
-    @OnClick(R.id.tv_new_msg)
-    void onNewMsgClick() {
-        autoHideEnabled = true;
-        ratingLevel = 0;
-        tvNewMsg.setVisibility(View.GONE);
-        recyclerView.smoothScrollToPosition(messages.size() - 1);
-    }
-
-    @OnClick(R.id.tv_guide_chat)
-    void onGuideChatClick() {
-        tvGuideChat.setVisibility(View.GONE);
-        SharePref.getInstance().setBoolean("radio_guide_chat", true);
-        callModel.getRadioRoomEntity().setChatGuide(0);
-        etMessage.requestFocus();
-    }
-
     @Override
     public void likeRadioSuccess(boolean success) {
         if (success) {
@@ -264,9 +234,7 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
         }
     }
 
-    /**
-     * The live room's data arrives as state 15; its listener's level row binds then.
-     */
+    /** The live room's data arrives as state 15. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void bindLevel(CallStateChangeEvent event) {
         if (callManager.getCallState() == 15 && callModel.getRadioRoomEntity().getListenerInfo() != null) {
@@ -352,17 +320,11 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
     protected void onCallStateChanged(int state) {
     }
 
-    /**
-     * Back offers the small window.
-     */
     @Override
     protected void onExitRequested() {
         showSmallDialog();
     }
 
-    /**
-     * The audience only listens.
-     */
     @Override
     protected boolean hasRecordPermission() {
         return true;

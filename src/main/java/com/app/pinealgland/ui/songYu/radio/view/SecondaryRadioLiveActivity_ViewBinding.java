@@ -12,23 +12,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.pinealgland.R;
 
 /**
- * Binds SecondaryRadioLiveActivity's views and clicks (written by hand: ButterKnife runs without its processor).
+ * Binds and clears SecondaryRadioLiveActivity's annotated fields.
  */
 public class SecondaryRadioLiveActivity_ViewBinding<T extends SecondaryRadioLiveActivity> implements Unbinder {
     protected T target;
-
-    private View viewIvCollect;
-    private View viewIvFollow;
-    private View viewIvGift;
-    private View viewTvNewMsg;
-    private View viewTvGuideChat;
-    private View viewIvMore;
 
     @UiThread
     public SecondaryRadioLiveActivity_ViewBinding(T target) {
@@ -36,10 +28,9 @@ public class SecondaryRadioLiveActivity_ViewBinding<T extends SecondaryRadioLive
     }
 
     @UiThread
-    public SecondaryRadioLiveActivity_ViewBinding(final T target, View source) {
+    public SecondaryRadioLiveActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        View view;
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.ivListener = Utils.findRequiredViewAsType(source, R.id.iv_listener, "field 'ivListener'", ImageView.class);
         target.tvListener = Utils.findRequiredViewAsType(source, R.id.tv_listener, "field 'tvListener'", TextView.class);
@@ -51,56 +42,16 @@ public class SecondaryRadioLiveActivity_ViewBinding<T extends SecondaryRadioLive
         target.tvListenerNumOnline = Utils.findRequiredViewAsType(source, R.id.tv_listener_num_online, "field 'tvListenerNumOnline'", TextView.class);
         target.tvGiftNum = Utils.findRequiredViewAsType(source, R.id.tv_gift_num, "field 'tvGiftNum'", TextView.class);
         target.rvGift = Utils.findRequiredViewAsType(source, R.id.rv_gift, "field 'rvGift'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onCollectClick'");
-        target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-        viewIvCollect = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onCollectClick();
-            }
-        });
+        target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
         target.tvCollectNum = Utils.findRequiredViewAsType(source, R.id.tv_collect_num, "field 'tvCollectNum'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.iv_follow, "field 'ivFollow' and method 'onFollowClick'");
-        target.ivFollow = Utils.castView(view, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
-        viewIvFollow = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onFollowClick();
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.iv_gift, "field 'ivGift' and method 'onGiftClick'");
-        target.ivGift = Utils.castView(view, R.id.iv_gift, "field 'ivGift'", ImageView.class);
-        viewIvGift = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onGiftClick(p0);
-            }
-        });
+        target.ivFollow = Utils.findRequiredViewAsType(source, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
+        target.ivGift = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
         target.llGiftBanner = Utils.findRequiredViewAsType(source, R.id.ll_gift_banner, "field 'llGiftBanner'", LinearLayout.class);
         target.tvGiftBanner = Utils.findRequiredViewAsType(source, R.id.tv_gift_banner, "field 'tvGiftBanner'", TextView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.tv_new_msg, "field 'tvNewMsg' and method 'onNewMsgClick'");
-        target.tvNewMsg = Utils.castView(view, R.id.tv_new_msg, "field 'tvNewMsg'", TextView.class);
-        viewTvNewMsg = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onNewMsgClick();
-            }
-        });
+        target.tvNewMsg = Utils.findRequiredViewAsType(source, R.id.tv_new_msg, "field 'tvNewMsg'", TextView.class);
         target.etMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.tv_guide_chat, "field 'tvGuideChat' and method 'onGuideChatClick'");
-        target.tvGuideChat = Utils.castView(view, R.id.tv_guide_chat, "field 'tvGuideChat'", TextView.class);
-        viewTvGuideChat = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onGuideChatClick();
-            }
-        });
+        target.tvGuideChat = Utils.findRequiredViewAsType(source, R.id.tv_guide_chat, "field 'tvGuideChat'", TextView.class);
         target.tvCountTime = Utils.findRequiredViewAsType(source, R.id.tv_count_time, "field 'tvCountTime'", TextView.class);
         target.rlListenerGansi = Utils.findRequiredViewAsType(source, R.id.rl_listener_gansi, "field 'rlListenerGansi'", RelativeLayout.class);
         target.tvListenerCountTime = Utils.findRequiredViewAsType(source, R.id.tv_listener_count_time, "field 'tvListenerCountTime'", TextView.class);
@@ -115,14 +66,6 @@ public class SecondaryRadioLiveActivity_ViewBinding<T extends SecondaryRadioLive
         target.ivListenerVolumeBg = Utils.findRequiredViewAsType(source, R.id.iv_listener_volume_bg, "field 'ivListenerVolumeBg'", ImageView.class);
         target.ivTalkerVolumeAnim = Utils.findRequiredViewAsType(source, R.id.iv_talker_volume_anim, "field 'ivTalkerVolumeAnim'", ImageView.class);
         target.ivTalkerVolumeBg = Utils.findRequiredViewAsType(source, R.id.iv_talker_volume_bg, "field 'ivTalkerVolumeBg'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.iv_more, "method 'onMoreClick'");
-        viewIvMore = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onMoreClick();
-            }
-        });
     }
 
     @Override
@@ -166,19 +109,6 @@ public class SecondaryRadioLiveActivity_ViewBinding<T extends SecondaryRadioLive
         target.ivListenerVolumeBg = null;
         target.ivTalkerVolumeAnim = null;
         target.ivTalkerVolumeBg = null;
-
-        viewIvCollect.setOnClickListener(null);
-        viewIvCollect = null;
-        viewIvFollow.setOnClickListener(null);
-        viewIvFollow = null;
-        viewIvGift.setOnClickListener(null);
-        viewIvGift = null;
-        viewTvNewMsg.setOnClickListener(null);
-        viewTvNewMsg = null;
-        viewTvGuideChat.setOnClickListener(null);
-        viewTvGuideChat = null;
-        viewIvMore.setOnClickListener(null);
-        viewIvMore = null;
 
         this.target = null;
     }

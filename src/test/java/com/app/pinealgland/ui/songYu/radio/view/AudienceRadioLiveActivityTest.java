@@ -1,5 +1,7 @@
 package com.app.pinealgland.ui.songYu.radio.view;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4, audience side: the live room shows its data, takes comments, likes and follows, and goes small. */
 public class AudienceRadioLiveActivityTest extends TestSupport {
@@ -48,6 +51,11 @@ public class AudienceRadioLiveActivityTest extends TestSupport {
         assertEquals(2, a.rvGift.getAdapter().getItemCount());
         assertEquals(3, a.llVipLabel.getChildCount());                 // the listener's level icons
         assertEquals(1, count(a, a.getString(R.string.radio_comment_tip)));
+        waitUntil(() -> a.rvGift.findViewHolderForAdapterPosition(0) != null);
+        a.rvGift.findViewHolderForAdapterPosition(0).itemView.performClick();   // the ranking row opens the leaderboard
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next.getStringExtra("bundleUrl").endsWith("leaderboard/leaderboard.js"));
     }
 
     @Test
@@ -56,9 +64,8 @@ public class AudienceRadioLiveActivityTest extends TestSupport {
         a.etMessage.setText("大家好");
         a.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);
         a.ivCollect.performClick();
-        waitUntil(() -> "4".equals(a.tvCollectNum.getText().toString()));
-        a.ivFollow.performClick();                                     // clicks are debounced: one per looper turn
-        waitUntil(() -> a.ivFollow.getVisibility() == View.GONE);
+        a.ivFollow.performClick();
+        waitUntil(() -> a.ivFollow.getVisibility() == View.GONE && "4".equals(a.tvCollectNum.getText().toString()));
         JsonElement last = server.data().getAsJsonObject("rooms").getAsJsonObject("2001").getAsJsonArray("commentList").get(1);
         assertEquals("大家好", last.getAsJsonObject().get("content").getAsString());
         assertEquals("1", last.getAsJsonObject().get("msgType").getAsString());

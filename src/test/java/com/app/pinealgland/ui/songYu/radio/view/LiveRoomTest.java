@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4, the live rooms: the listener (host), the talker and the audience over CallVoiceManager. */
@@ -85,8 +85,17 @@ public class LiveRoomTest extends TestSupport {
     private <T extends MainRadioLiveActivity> T host(Class<T> type, Intent intent, String uid, String name) throws Exception {
         startServer();
         signIn(uid, name, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private boolean closed;
+
+    private ActivityController<AudienceRadioLiveActivity> audience() throws Exception {
+        startServer();
+        signIn("4501", "听众乙", false);
+        if (closed) room("2001").addProperty("liveStatus", "ended");
+        return Robolectric.buildActivity(AudienceRadioLiveActivity.class, AudienceRadioLiveActivity.getStartIntent(getApplication(), "2001")).setup();
     }
 
     private static String startedPage(android.app.Activity a) {
@@ -97,7 +106,7 @@ public class LiveRoomTest extends TestSupport {
     @Test
     public void listenerGetsTheReasonThenThreeTwoOneThenTheLiveUntilItsEnd() throws Exception {
         ListenerRadioLiveActivity a = host(ListenerRadioLiveActivity.class, ListenerRadioLiveActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), "2004", "木木", "2003", "和家人总是吵架", false), "1001", "小松");
+                getApplication(), "2004", "木木", "2003", "和家人总是吵架", false), "1001", "小松");
         waitUntil(() -> a.callManager.getCallState() == 8);
         assertEquals("[倾诉内容：和家人总是吵架, 连线成功，3秒后开始直播]", texts(a.messages).toString());
         assertEquals("3", a.tvDownCount.getText().toString());
@@ -121,7 +130,7 @@ public class LiveRoomTest extends TestSupport {
     @Test
     public void aThankGiftShowsAsBannerAndGoesToTheRoomAndHangingUpAsksFirstThenEndsTheLive() throws Exception {
         ListenerRadioLiveActivity a = host(ListenerRadioLiveActivity.class, ListenerRadioLiveActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), "2002", "", "2001", "", true), "2001", "林听");
+                getApplication(), "2002", "", "2001", "", true), "2001", "林听");
         until(() -> a.callManager.getCallState() == 10);      // from the list: the live runs, no 3-2-1
         assertTrue(a.messages.isEmpty());
         GiftBean rose = new Gson().fromJson("{\"id\":\"1\",\"name\":\"玫瑰\",\"goldCount\":\"10\",\"type\":\"1\"}", GiftBean.class);
@@ -143,7 +152,7 @@ public class LiveRoomTest extends TestSupport {
     @Test
     public void talkerStartsARadioWaitsForAListenerAndGoesToTheEndPage() throws Exception {
         TalkerRadioLiveActivity a = host(TalkerRadioLiveActivity.class, TalkerRadioLiveActivity.createIntent(
-                RuntimeEnvironment.getApplication(), "7", "想聊聊工作", "1"), "3301", "小禾");
+                getApplication(), "7", "想聊聊工作", "1"), "3301", "小禾");
         waitUntil(() -> a.callManager.getCallState() == 15);
         String roomId = a.callModel.getRoomId();
         assertEquals("waiting", room(roomId).get("liveStatus").getAsString());
@@ -162,10 +171,7 @@ public class LiveRoomTest extends TestSupport {
 
     @Test
     public void audienceFollowsTheLiveItsMembersMessagesAndOfflineTimesUntilItEnds() throws Exception {
-        startServer();
-        signIn("4501", "听众乙", false);
-        AudienceRadioLiveActivity a = Robolectric.buildActivity(AudienceRadioLiveActivity.class,
-                AudienceRadioLiveActivity.getStartIntent(RuntimeEnvironment.getApplication(), "2001")).setup().get();
+        AudienceRadioLiveActivity a = audience().get();
         waitUntil(() -> a.callManager.getCallState() == 15);
         assertEquals("毕业后找不到方向", a.tvTitle.getText().toString());
         assertEquals("6", a.tvListenerNum.getText().toString());
@@ -187,16 +193,13 @@ public class LiveRoomTest extends TestSupport {
 
     @Test
     public void theLiveGoesOnInTheSmallWindowAndComesBackToTheFullScreen() throws Exception {
-        startServer();
-        signIn("4501", "听众乙", false);
-        ActivityController<AudienceRadioLiveActivity> c = Robolectric.buildActivity(AudienceRadioLiveActivity.class,
-                AudienceRadioLiveActivity.getStartIntent(RuntimeEnvironment.getApplication(), "2001")).setup();
+        ActivityController<AudienceRadioLiveActivity> c = audience();
         CallModel model = c.get().callModel;
         waitUntil(() -> c.get().callManager.getCallState() == 15);
         c.pause().stop().destroy();
         idle(10);
         AudienceRadioLiveActivity b = Robolectric.buildActivity(AudienceRadioLiveActivity.class,
-                AudienceRadioLiveActivity.getStartIntent(RuntimeEnvironment.getApplication(), true, model)).setup().get();
+                AudienceRadioLiveActivity.getStartIntent(getApplication(), true, model)).setup().get();
         idle(1);
         assertTrue(b.tvCountTime.getText().toString().matches("14:4[89]"));
         assertEquals(15, b.callManager.getCallState());
@@ -207,7 +210,7 @@ public class LiveRoomTest extends TestSupport {
         startServer();
         signIn("1001", "小松", true);
         ListenerRadioLiveActivity a = Robolectric.buildActivity(ListenerRadioLiveActivity.class, ListenerRadioLiveActivity.getStartIntent(
-                RuntimeEnvironment.getApplication(), "2004", "木木", "2003", "", false)).setup().get();
+                getApplication(), "2004", "木木", "2003", "", false)).setup().get();
         a.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idle(10);
@@ -216,22 +219,16 @@ public class LiveRoomTest extends TestSupport {
 
     @Test
     public void audienceOfAClosedRoomLeavesAtOnce() throws Exception {
-        startServer();
-        signIn("4501", "听众乙", false);
-        room("2001").addProperty("liveStatus", "ended");
-        AudienceRadioLiveActivity a = Robolectric.buildActivity(AudienceRadioLiveActivity.class,
-                AudienceRadioLiveActivity.getStartIntent(RuntimeEnvironment.getApplication(), "2001")).setup().get();
+        closed = true;
+        AudienceRadioLiveActivity a = audience().get();
         waitUntil(a::isFinishing);
         assertEquals(119, a.callManager.getCallState());
     }
 
     @Test
     public void whenBothWhoTalkAreGoneTheRoomIsNotInteractiveAndItsEndSaysSo() throws Exception {
-        startServer();
-        signIn("4501", "听众乙", false);
         EventBus.getDefault().register(this);
-        AudienceRadioLiveActivity a = Robolectric.buildActivity(AudienceRadioLiveActivity.class,
-                AudienceRadioLiveActivity.getStartIntent(RuntimeEnvironment.getApplication(), "2001")).setup().get();
+        AudienceRadioLiveActivity a = audience().get();
         waitUntil(() -> a.callManager.getCallState() == 15);
         call("live/leave", "roomId", "2001", "uid", "2002", "role", "talker");
         call("live/leave", "roomId", "2001", "uid", "2001", "role", "listener");

@@ -1,11 +1,16 @@
 package com.app.pinealgland.ui.songYu.radio.view;
 
+import android.content.Intent;
 import android.os.Parcel;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.app.pinealgland.R;
 import com.app.pinealgland.TestSupport;
+import com.app.pinealgland.activity.ChatActivity;
 import com.app.pinealgland.data.entity.AudienceRadioMessage;
 import com.app.pinealgland.data.entity.RadioRoomEntity;
 import com.app.pinealgland.event.GiftListRequestEvent;
@@ -31,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: the playback room loads a replay and shows its comments second by second. */
 public class RadioPlaybackActivityTest extends TestSupport {
@@ -47,8 +53,12 @@ public class RadioPlaybackActivityTest extends TestSupport {
     private final Seen seen = new Seen();
 
     private RadioPlaybackActivity open() throws Exception {
+        return open("4401");
+    }
+
+    private RadioPlaybackActivity open(String uid) throws Exception {
         startServer();
-        signIn("4401", "听众甲", false);
+        signIn(uid, "听众甲", false);
         EventBus.getDefault().register(seen);
         RadioPlaybackActivity a = Robolectric.buildActivity(RadioPlaybackActivity.class,
                 RadioPlaybackActivity.getStartIntent(RuntimeEnvironment.getApplication(), "5001", "5101")).setup().get();
@@ -163,8 +173,23 @@ public class RadioPlaybackActivityTest extends TestSupport {
     }
 
     @Test
-    public void optionZeroCloses() throws Exception {
-        RadioPlaybackActivity a = open();
+    public void theOwnerOpensAChatFromAComment() throws Exception {
+        RadioPlaybackActivity a = open("3101");                 // the room's listener
+        waitUntil(() -> a.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        TextView row = (TextView) a.recyclerView.findViewHolderForAdapterPosition(1).itemView;   // "刚进来", a type 2 comment
+        ((Spanned) row.getText()).getSpans(0, row.length(), ClickableSpan.class)[0].onClick(row);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("4301", chat.getStringExtra(ChatActivity.PARAM_UID));
+    }
+
+    @Test
+    public void aListedPlaybackWithoutRoomDataOpensAndOptionZeroCloses() throws Exception {
+        startServer();
+        signIn("4401", "听众甲", false);
+        RadioPlaybackActivity a = Robolectric.buildActivity(RadioPlaybackActivity.class,
+                RadioPlaybackActivity.getStartIntent(RuntimeEnvironment.getApplication(), "5002", "5102")).setup().get();
+        waitUntil(() -> "工作三年想转行".equals(a.tvTitle.getText().toString()));
         a.onOptionSelected(1);
         assertTrue(!a.isFinishing());
         a.onOptionSelected(0);
