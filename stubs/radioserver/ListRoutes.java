@@ -1,3 +1,4 @@
+// Stand-in for the app's server (see RadioServer): the radio tab's list endpoint, computed from the data file.
 package radioserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,0 @@
-package com.app.pinealgland.event;
-
-public class GiftListDialogShowEvent {
-}
