@@ -67,9 +67,6 @@ final class ListRoutes {
         });
     }
 
-    /**
-     * The rows of the rooms that have not ended (a live ends 900 s after it began).
-     */
     private static List<JsonObject> living(JsonObject data) {
         JsonObject topics = data.getAsJsonObject("living");
         long now = System.currentTimeMillis();

@@ -1,5 +1,10 @@
 package radioserver;
 
+import static radioserver.RadioServer.contains;
+import static radioserver.RadioServer.need;
+import static radioserver.RadioServer.num;
+import static radioserver.RadioServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -136,7 +141,6 @@ final class LiveRoutes {
         });
     }
 
-    /** The buyer's gold goes up; ranks follow the gold, most first. */
     private static void addToRanking(JsonArray ranking, String uid, int gold) {
         JsonObject mine = null;
         for (JsonElement e : ranking) {
@@ -162,7 +166,6 @@ final class LiveRoutes {
         }
     }
 
-    /** The room with what a client needs to follow it: status, elapsed seconds, offline seconds. */
     private static JsonObject view(String roomId, JsonObject room) {
         long now = System.currentTimeMillis();
         if ("live".equals(str(room, "liveStatus"))) {
@@ -219,31 +222,5 @@ final class LiveRoutes {
             room.add("audience", new JsonArray());
         }
         return room.getAsJsonArray("audience");
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        for (JsonElement e : array) {
-            if (value.equals(e.getAsString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String need(Map<String, String> p, String key) {
-        String value = p.get(key);
-        if (value == null || value.isEmpty()) {
-            throw new IllegalArgumentException(key + " missing");
-        }
-        return value;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static int num(JsonObject o, String key) {
-        String s = str(o, key);
-        return s.isEmpty() ? 0 : Integer.parseInt(s);
     }
 }

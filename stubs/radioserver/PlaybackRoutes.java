@@ -1,5 +1,10 @@
 package radioserver;
 
+import static radioserver.RadioServer.contains;
+import static radioserver.RadioServer.need;
+import static radioserver.RadioServer.num;
+import static radioserver.RadioServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -81,7 +86,6 @@ final class PlaybackRoutes {
         });
     }
 
-    /** Most gold first; equal gold shares a rank. */
     private static List<JsonObject> ranking(JsonArray gifts) {
         List<JsonObject> ranked = new ArrayList<>();
         for (JsonElement e : gifts) {
@@ -144,38 +148,11 @@ final class PlaybackRoutes {
         return room.getAsJsonArray(key);
     }
 
-    /** Adds value unless present; true when added. */
     private static boolean add(JsonArray array, String value) {
         if (contains(array, value)) {
             return false;
         }
         array.add(new JsonPrimitive(value));
         return true;
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        for (JsonElement e : array) {
-            if (value.equals(e.getAsString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String need(Map<String, String> p, String key) {
-        String value = p.get(key);
-        if (value == null || value.isEmpty()) {
-            throw new IllegalArgumentException(key + " missing");
-        }
-        return value;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static int num(JsonObject o, String key) {
-        String s = str(o, key);
-        return s.isEmpty() ? 0 : Integer.parseInt(s);
     }
 }

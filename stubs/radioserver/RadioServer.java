@@ -8,6 +8,8 @@
 package radioserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -75,12 +77,10 @@ public final class RadioServer {
         routes.put(path, handler);
     }
 
-    /** Billing: lets the next gift purchase pass. Only a test calls this. */
     public synchronized void approveNextPurchase() {
         approvedPurchases++;
     }
 
-    /** Billing: true once for each approval; otherwise the purchase stays unpaid. */
     public synchronized boolean takePurchaseApproval() {
         if (approvedPurchases == 0) {
             return false;
@@ -124,6 +124,32 @@ public final class RadioServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (value.equals(e.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String need(Map<String, String> p, String key) {
+        String value = p.get(key);
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException(key + " missing");
+        }
+        return value;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static int num(JsonObject o, String key) {
+        String s = str(o, key);
+        return s.isEmpty() ? 0 : Integer.parseInt(s);
     }
 
     private static void parse(String query, Map<String, String> into) {

@@ -11,10 +11,6 @@ public final class ExoPlayerFactory {
     private ExoPlayerFactory() {
     }
 
-    /**
-     * @param drmSessionManager unused: the radio plays no protected media.
-     * @param preferExtensionDecoders unused: MediaPlayer decodes.
-     */
     public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector<?> trackSelector,
                                                     DefaultLoadControl loadControl, Object drmSessionManager,
                                                     boolean preferExtensionDecoders) {

@@ -21,9 +21,6 @@ public class SimpleExoPlayer implements ExoPlayer {
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
     private boolean playWhenReady;
     private boolean prepared;
-    /**
-     * A seek asked for before the media was prepared, or -1.
-     */
     private long pendingSeekMs = -1;
 
     SimpleExoPlayer(Context context) {
@@ -82,16 +79,10 @@ public class SimpleExoPlayer implements ExoPlayer {
         }
     }
 
-    /**
-     * @return the position in ms, 0 before the media is prepared.
-     */
     public long getCurrentPosition() {
         return prepared ? mediaPlayer.getCurrentPosition() : 0;
     }
 
-    /**
-     * @return the duration in ms, 0 before the media is prepared.
-     */
     public long getDuration() {
         return prepared ? mediaPlayer.getDuration() : 0;
     }

@@ -82,10 +82,6 @@ public class MainActivity extends RBaseActivity {
         showIndex(event.getIndex());
     }
 
-    /**
-     * Index 0 lists the topic grid under the switch row; index 1 shows the radio tab and the back
-     * arrow that returns to 0.
-     */
     private void showIndex(int index) {
         selectIndex = index;
         List<Object> items = new ArrayList<>();

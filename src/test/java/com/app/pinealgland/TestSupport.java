@@ -58,7 +58,6 @@ public abstract class TestSupport {
         SharePref.getInstance().setBoolean("account_is_listener", listener);
     }
 
-    /** Runs the main looper until the condition holds; fails after 5 s. */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {

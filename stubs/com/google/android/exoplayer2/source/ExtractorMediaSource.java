@@ -13,9 +13,6 @@ import com.google.android.exoplayer2.upstream.DataSource;
  */
 public final class ExtractorMediaSource implements MediaSource {
 
-    /**
-     * Load errors of this source; the stand-in reports them to the player's listeners instead.
-     */
     public interface EventListener {
     }
 

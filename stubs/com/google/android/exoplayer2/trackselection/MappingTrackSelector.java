@@ -6,9 +6,6 @@ public abstract class MappingTrackSelector extends TrackSelector<MappingTrackSel
 
     public static final class MappedTrackInfo {
 
-        /**
-         * MediaPlayer plays whatever tracks it prepared, so none is reported unplayable.
-         */
         public boolean hasOnlyUnplayableTracks(int trackType) {
             return false;
         }

@@ -6,9 +6,6 @@ import android.content.Context;
 
 public final class DefaultDataSourceFactory implements DataSource.Factory {
 
-    /**
-     * @param bandwidthMeter may be null, as in ExoPlayer.
-     */
     public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter bandwidthMeter) {
     }
 }

@@ -15,11 +15,6 @@ public final class Util {
     private Util() {
     }
 
-    /**
-     * Asks for READ_EXTERNAL_STORAGE when one of the uris is a local file and it is not granted yet.
-     *
-     * @return true when it asked, so the caller waits for the answer.
-     */
     public static boolean maybeRequestReadExternalStoragePermission(Activity activity, Uri... uris) {
         if (Build.VERSION.SDK_INT < 23) {
             return false;
@@ -37,9 +32,6 @@ public final class Util {
         return false;
     }
 
-    /**
-     * The media type from a file name's extension: .mpd DASH, .ism/.isml SmoothStreaming, .m3u8 HLS, else other.
-     */
     public static int inferContentType(String fileName) {
         fileName = fileName.toLowerCase();
         if (fileName.endsWith(".mpd")) {

@@ -14,9 +14,6 @@ public class SpecialDetailsActivity extends AppCompatActivity {
 
     private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
 
-    /**
-     * @param useBandwidthMeter whether the sources report to the shared bandwidth meter.
-     */
     public static DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         return new DefaultDataSourceFactory(AppApplication.getAppContext(), "pinealgland",
                 useBandwidthMeter ? BANDWIDTH_METER : null);

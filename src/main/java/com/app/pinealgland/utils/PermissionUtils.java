@@ -6,9 +6,6 @@ import android.support.v7.app.AlertDialog;
 
 public class PermissionUtils {
 
-    /**
-     * Tells the user why a permission is needed.
-     */
     public static void showPermissionDialog(Activity activity, @StringRes int content) {
         new AlertDialog.Builder(activity)
                 .setMessage(content)

@@ -49,9 +49,6 @@ public class RequestPrefetcher {
         });
     }
 
-    /**
-     * The kept response body for this URL, once, or null when none was kept or it has expired.
-     */
     public String take(String url) {
         Kept k = kept.remove(url);
         return k != null && System.currentTimeMillis() < k.expiresAt ? k.body : null;

@@ -15,9 +15,6 @@ public class TagBackgroundSpan extends ReplacementSpan {
     private final Drawable background;
     private final int padding;
 
-    /**
-     * @param paddingDp space left and right of the text, in dp
-     */
     public TagBackgroundSpan(Context context, @DrawableRes int background, int paddingDp) {
         this.background = ContextCompat.getDrawable(context, background);
         this.padding = (int) (paddingDp * context.getResources().getDisplayMetrics().density);

@@ -17,9 +17,6 @@ public class DensityUtils {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    /**
-     * Height in pixels of one line of text drawn at the given text size (px).
-     */
     public static int getFontHeight(float textSizePx) {
         Paint paint = new Paint();
         paint.setTextSize(textSizePx);

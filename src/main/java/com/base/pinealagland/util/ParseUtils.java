@@ -17,9 +17,6 @@ public class ParseUtils {
         return (float) toDouble(value);
     }
 
-    /**
-     * "1" and "true" are true, anything else is false.
-     */
     public static boolean parseBoolean(String value) {
         return "1".equals(value) || "true".equalsIgnoreCase(value);
     }

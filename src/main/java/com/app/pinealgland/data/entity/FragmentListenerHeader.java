@@ -7,9 +7,6 @@ import java.io.Serializable;
  */
 public class FragmentListenerHeader {
 
-    /**
-     * One home topic as the server sends it (Gson names).
-     */
     public static class ThemeBean implements Serializable {
         private String type;
         private String title;

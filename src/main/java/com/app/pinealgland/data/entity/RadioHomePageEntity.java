@@ -12,9 +12,6 @@ public class RadioHomePageEntity {
     private FocusLivingData focusLivingData;
     private List<LivingListEntity> livingList;
     private List<PlaybackListEntity> playbackList;
-    /**
-     * Whether the server has a next page.
-     */
     private boolean hasMore;
 
     public String getOnlineNum() {
@@ -37,9 +34,6 @@ public class RadioHomePageEntity {
         return hasMore;
     }
 
-    /**
-     * The live room the tab puts in focus: the one with the most listeners.
-     */
     public static class FocusLivingData {
         private String roomId;
         private String title;
@@ -52,14 +46,8 @@ public class RadioHomePageEntity {
         private String startTime;
         private String title;
         private String listenNum;
-        /**
-         * The host (listener).
-         */
         private String serverUid;
         private String serverUsername;
-        /**
-         * The talker who confides.
-         */
         private String uid;
         private String roomId;
 
@@ -110,9 +98,6 @@ public class RadioHomePageEntity {
         private String listenNum;
         private String roomId;
         private String logId;
-        /**
-         * "0" when not recommended.
-         */
         private String isRecommend;
 
         public String getPic() {

@@ -4,9 +4,6 @@ import com.app.pinealgland.AppApplication;
 
 public class DimenUtils {
 
-    /**
-     * dp to pixels on this screen, rounded.
-     */
     public static int dp2px(int dp) {
         float density = AppApplication.getAppContext().getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);

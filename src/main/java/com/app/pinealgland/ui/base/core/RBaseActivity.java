@@ -20,9 +20,6 @@ public abstract class RBaseActivity extends AppCompatActivity {
     private PermissionCallback permissionCallback;
 
     public interface PermissionCallback {
-        /**
-         * @param result -1 denied, 0 already granted, 1 granted now
-         */
         void onResult(int result);
     }
 

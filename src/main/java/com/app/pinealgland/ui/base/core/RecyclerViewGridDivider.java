@@ -24,7 +24,6 @@ public class RecyclerViewGridDivider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
-        // Each cell gives up the same width in all, so the columns stay equal.
         outRect.left = column * hGap / spanCount;
         outRect.right = hGap - (column + 1) * hGap / spanCount;
         outRect.top = position >= spanCount ? vGap : 0;

@@ -23,9 +23,6 @@ public class SingleLabelAdapter<T extends NormalItemBean> extends RecyclerView.A
     private final ArrayList<T> data;
     private int selectedPosition;
 
-    /**
-     * @param key the menu's key in the app's filter menus; a single list does not use it
-     */
     @SuppressWarnings("unchecked")
     public SingleLabelAdapter(Context context, DropMenuBean dropMenuBean, String key) {
         this.context = context;

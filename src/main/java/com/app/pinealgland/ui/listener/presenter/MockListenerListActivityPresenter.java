@@ -10,9 +10,6 @@ import java.util.List;
  */
 public class MockListenerListActivityPresenter {
 
-    /**
-     * The rows of a list's page, by {@link #buildLocalJSONKey}.
-     */
     public static final LruCache<String, List<Object>> mLruCache = new LruCache<>(16);
 
     public static String buildLocalJSONKey(int listId, int page) {

@@ -24,21 +24,11 @@ import javax.inject.Inject;
  */
 public class RadioListenerPresenter implements PullRecyclerExtends.OnRecyclerRefreshListener {
 
-    /**
-     * The list id of the radio tab in {@link MockListenerListActivityPresenter#mLruCache}.
-     */
     private static final int CACHE_LIST_ID = 1001;
 
     private ListenerView view;
-    /**
-     * 0 recommended, 1 new.
-     */
     private int type;
     private int page = 1;
-    /**
-     * Counts the requests; an answer to any but the latest is dropped (a tab switch or a pull
-     * during a load-more makes an older one stale).
-     */
     private int requestSeq;
 
     @Inject
@@ -119,7 +109,6 @@ public class RadioListenerPresenter implements PullRecyclerExtends.OnRecyclerRef
             }
         }
         if (requestPage == 1 && recommend) {
-            // The tab opens on the recommended list, so its first page is what the next open shows.
             MockListenerListActivityPresenter.mLruCache.put(
                     MockListenerListActivityPresenter.buildLocalJSONKey(CACHE_LIST_ID, 1),
                     new ArrayList<>(pullRecycler.dataSet));

@@ -73,7 +73,6 @@ public class RadioListenerFragmentTest extends TestSupport {
         return null;
     }
 
-    /** Taps the list item (row of an inner list) that shows the text. */
     static void tapItem(RadioListenerFragment f, String text) {
         waitUntil(() -> find(f.getView(), text) != null);
         View v = find(f.getView(), text);
@@ -83,7 +82,6 @@ public class RadioListenerFragmentTest extends TestSupport {
         v.performClick();
     }
 
-    /** Taps, then runs the follow-ups; ButterKnife's one-tap-a-frame gate is static, so open it first. */
     static void click(View v) throws Exception {
         Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
         gate.setAccessible(true);

@@ -64,42 +64,26 @@ public class PullRecyclerExtends extends SwipeRefreshLayout {
         this.listener = listener;
     }
 
-    /**
-     * Whether reaching the end asks for the next page. When off, the end shows the no-more footer.
-     */
     public void enableLoadMore(boolean enable) {
         loadMoreEnabled = enable;
     }
 
-    /**
-     * @param layoutId the footer shown when there is no more to load.
-     * @param onClickListener a tap on that footer, or null.
-     */
     public void setFooterbinder(int layoutId, View.OnClickListener onClickListener) {
         footerLayoutId = layoutId;
         footerClickListener = onClickListener;
     }
 
-    /**
-     * Puts the footer row after the list, in the state {@link #enableLoadMore} decides.
-     */
     public void loadDefaultFooter() {
         footerShown = true;
         adapter.notifyDataSetChanged();
     }
 
-    /**
-     * Shows the refresh spinner and asks the listener for the first page, as a pull does.
-     */
     public void setRefreshing() {
         setRefreshing(true);
         loadingMore = false;
         listener.onRefresh(ACTION_PULL_TO_REFRESH);
     }
 
-    /**
-     * Ends the running refresh or load-more.
-     */
     public void onRefreshCompleted() {
         setRefreshing(false);
         loadingMore = false;
@@ -148,7 +132,6 @@ public class PullRecyclerExtends extends SwipeRefreshLayout {
             if (position < super.getItemCount()) {
                 super.onBindViewHolder(holder, position);
             } else if (holder.getItemViewType() == TYPE_FOOTER_LOADING && !loadingMore && !isRefreshing()) {
-                // The loading row came into view: ask for the next page once the layout is done.
                 loadingMore = true;
                 recyclerView.post(() -> listener.onRefresh(ACTION_LOAD_MORE_REFRESH));
             }

@@ -55,9 +55,7 @@ public class CallVoiceManager {
     private final Runnable beginTask = this::beginLive;
     private CallModel callModel;
     private int callState = 0;
-    /** "audience", "listener" or "talker" while in a room, else null. */
     private String role;
-    /** Bumped when the room is left, so answers for an older room are dropped. */
     private int session;
     private int seenComments;
     private boolean notInteractive;
@@ -78,10 +76,6 @@ public class CallVoiceManager {
         this.callModel = callModel;
     }
 
-    /**
-     * Enters a room as audience. A live room is loaded into the model (state 15, or 119 when it is
-     * closed); playback keeps nothing here.
-     */
     public void enterRoom(CallModel model, boolean live) {
         stopVoice();
         callModel = model;
@@ -90,19 +84,16 @@ public class CallVoiceManager {
         }
     }
 
-    /** Takes the model back from the small window; the room went on meanwhile. */
     public void restoreRoom(CallModel model) {
         callModel = model;
     }
 
-    /** Joins the model's room as its listener (host) or its talker. */
     public void initRadio(CallModel model, boolean listener) {
         stopVoice();
         callModel = model;
         join(listener ? "listener" : "talker");
     }
 
-    /** The talker starts a radio on a topic; the room waits for its listener. */
     public void createRadio(CallModel model, String topicId, String reason, String topicType) {
         stopVoice();
         callModel = model;
@@ -137,7 +128,6 @@ public class CallVoiceManager {
         voiceChannel.setParams(targetUid, originTalkerId, roomId, logId, roomType, callType, channel, token, roomUniqueId);
     }
 
-    /** Sends a message (a gift thank, ...) to the room and shows it here at once. */
     public void sendRadioMessage(String message, String messageType, String level, String user, String balance,
                                  String gift, String uuid, String coin, String num) {
         EventBus.getDefault().post(new MessageEvent(new AudienceRadioMessage(Account.getInstance().getUid(), message,
@@ -152,13 +142,11 @@ public class CallVoiceManager {
         HttpClient.post("live/message", form, logOnly("sendRadioMessage"));
     }
 
-    /** The audience leaves the room. */
     public void leaveRoom() {
         stopVoice();
         setState(0);
     }
 
-    /** Ends the call: a listener or talker ends the live for all, the audience leaves. */
     public void endCall() {
         if (role != null && !AUDIENCE.equals(role)) {
             HttpClient.post("live/end", userParams(), logOnly("endCall"));
@@ -169,7 +157,6 @@ public class CallVoiceManager {
         setState(0);
     }
 
-    /** Leaves the room quietly (the small window closed, another room opens). */
     public void stopVoice() {
         if (role != null) {
             HttpClient.post("live/leave", userParams(), logOnly("stopVoice"));
@@ -247,7 +234,6 @@ public class CallVoiceManager {
         });
     }
 
-    /** Posts what changed in the room since the last look and moves the state on. */
     private void onRoom(JsonObject room) {
         RadioRoomEntity entity = callModel.getRadioRoomEntity();
         String listenNum = room.get("listenNum").getAsString();
@@ -278,7 +264,6 @@ public class CallVoiceManager {
             }
             postOfflineTimes(room.get("listenerOffline").getAsInt(), room.get("talkerOffline").getAsInt());
         } else if (callState == 15 && room.get("listenerOnline").getAsBoolean() && room.get("talkerOnline").getAsBoolean()) {
-            // both are in: the reason, then 3-2-1, then the live
             callModel.setRadioRoomEntity(new Gson().fromJson(room, RadioRoomEntity.class));
             if (room.has("reason") && !room.get("reason").getAsString().isEmpty()) {
                 setState(14);
@@ -315,7 +300,6 @@ public class CallVoiceManager {
             @Override
             public void onTick(long millisUntilFinished) {
                 EventBus.getDefault().post(new LiveDownTimerEvent(millisUntilFinished));
-                // the playback's rule: the chat guide shows from second 180 until it was used
                 if (!guidePosted && LIVE_MILLIS - millisUntilFinished >= 180 * 1000L
                         && !SharePref.getInstance().getBoolean("radio_guide_chat", false)) {
                     guidePosted = true;
@@ -350,7 +334,6 @@ public class CallVoiceManager {
         notInteractive = nobodyTalks;
     }
 
-    /** The live is over: the hosts see the end state, the audience goes to the end page. */
     private void onLiveEnded() {
         session++; // answers still on their way describe the live before its end
         handler.removeCallbacks(pollTask);
@@ -371,7 +354,6 @@ public class CallVoiceManager {
         EventBus.getDefault().post(new CallStateChangeEvent());
     }
 
-    /** A comment of the server's list as a row; server types 10, 1 and 3 are local 1, 2 and 3. */
     private AudienceRadioMessage toMessage(RadioRoomEntity.CommentListEntity c) {
         String type = c.getMsgType() == null || c.getMsgType().isEmpty() ? "2" : c.getMsgType();
         type = "10".equals(type) ? "1" : "1".equals(type) ? "2" : type;

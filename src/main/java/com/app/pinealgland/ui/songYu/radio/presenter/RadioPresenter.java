@@ -45,10 +45,6 @@ public class RadioPresenter {
         view = null;
     }
 
-    /**
-     * Posts a comment at second timeNode. Unless it is already shown, the accepted comment comes
-     * back as a MessageEvent with the local type (server "10" is local "1", "1" is "2").
-     */
     public void sendComment(String roomId, String logId, String content, boolean shown, String type, String extra, String timeNode) {
         Account account = Account.getInstance();
         HttpClient.post("radio/comment", params("roomId", roomId, "logId", logId, "uid", account.getUid(),
@@ -113,9 +109,6 @@ public class RadioPresenter {
         });
     }
 
-    /**
-     * The ranking comes back as a GiftRefreshEvent.
-     */
     public void loadGiftList(String logId) {
         HttpClient.get("radio/gift_list", params("logId", logId), new HttpClient.Callback() {
             @Override

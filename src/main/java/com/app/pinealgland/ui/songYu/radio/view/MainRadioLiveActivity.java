@@ -63,7 +63,6 @@ public abstract class MainRadioLiveActivity extends BaseRadioLiveActivity {
     @BindView(R.id.tv_invite) TextView tvInvite;
     @BindView(R.id.tv_hangup) TextView tvHangup;
 
-    /** Opened from the room list: the live already runs, so no 3-2-1. */
     protected boolean itemInto;
     final List<AudienceRadioMessage> messages = new ArrayList<>();
     private final MultiTypeAdapter messageAdapter = new MultiTypeAdapter();
@@ -72,14 +71,12 @@ public abstract class MainRadioLiveActivity extends BaseRadioLiveActivity {
     private AudienceRadioMessage currentMessage;
     private boolean otherLeft;
 
-    /** The other side came back. */
     protected abstract void resumeCall();
 
     protected abstract void onTalkerLeft();
 
     protected abstract void onListenerLeft();
 
-    /** The back arrow. */
     protected abstract void onBackFromTalk();
 
     @Override
@@ -91,7 +88,6 @@ public abstract class MainRadioLiveActivity extends BaseRadioLiveActivity {
     protected void setUpView() {
         super.setUpView();
         AudienceRadioMessageViewBinder messageBinder = new AudienceRadioMessageViewBinder();
-        // the room owner may open a chat from a comment
         messageBinder.setChatClickEnabled(getCharacter() == CHARACTER.LISTENER);
         messageAdapter.register(AudienceRadioMessage.class, messageBinder);
         messageAdapter.register(AdminRadioMessage.class, messageBinder);
@@ -127,13 +123,11 @@ public abstract class MainRadioLiveActivity extends BaseRadioLiveActivity {
         addMessage(message);
     }
 
-    /** The room's gift ranking, shown as the small icons at the top. */
     protected void addSmallComment(List<RadioRoomEntity.GiftPresentEntity> giftPresentList) {
         giftAdapter.setItems(giftPresentList);
         giftAdapter.notifyDataSetChanged();
     }
 
-    /** 3-2-1, then the live. */
     protected void startCountDown() {
         tvDownCount.setVisibility(View.VISIBLE);
         downCountTimer = new CountDownTimer(3000L, 1000L) {
@@ -170,7 +164,6 @@ public abstract class MainRadioLiveActivity extends BaseRadioLiveActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void liveDownTimer(LiveDownTimerEvent event) {
-        // seconds of the live so far: the time a thank gift is stamped with
         giftCount = (int) (900 - event.getMillisUntilFinished() / 1000);
         tvCountTime.setText(TimeUtils.convertTime_M(event.getMillisUntilFinished() / 1000));
     }
@@ -187,7 +180,6 @@ public abstract class MainRadioLiveActivity extends BaseRadioLiveActivity {
         tvGiftNum.setText(String.valueOf((int) (ParseUtils.parseFloat(entity.getGiftMoneyTotal()) * 6.0F * 100.0F)));
     }
 
-    /** The other side's offline seconds: the first one means they left, a negative one that they are back. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void characterTime(RadioCharacterTimeEvent event) {
         if (event.getCharacter() == getCharacter()) {
@@ -216,7 +208,6 @@ public abstract class MainRadioLiveActivity extends BaseRadioLiveActivity {
     protected void handleSendMessage(@NonNull MessageEvent event) {
         addMessage(event.getComment());
         if ("1".equals(event.getComment().getType())) {
-            // a gift: queued for the top banner, each shown 5 s
             messageList.add(event.getComment());
             if (messageList.size() == 1) {
                 showMessage(event.getComment());

@@ -142,9 +142,6 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
         return smallMode;
     }
 
-    /**
-     * Whether a typed comment also goes to the live room (audienceCommentEvent).
-     */
     protected boolean supportsComments() {
         return false;
     }
@@ -158,10 +155,6 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
 
     protected abstract void showSmallDialog();
 
-    /**
-     * Local types: "1" gift, "2" comment, "3" action (a like). Live: shown at once and, when the
-     * room takes comments, handed to the room as a RadioCommentEvent.
-     */
     protected void sendMessage(String message, String giftType, String giftId, String giftNum, String giftMavin, String giftTitle,
                                String giftPrice, String oagGift, String bubbleNum) {
         if (supportsComments()) {
@@ -172,7 +165,6 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
                 giftId, giftNum, giftMavin, giftTitle, giftPrice, oagGift, bubbleNum)));
     }
 
-    /** While auto scroll is off, tvNewMsg counts the new comments. */
     protected void addMessage(AudienceRadioMessage message) {
         messages.add(message);
         adapter.notifyItemInserted(messages.size() - 1);
@@ -197,9 +189,6 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
         showGiftPresentList(giftPresentList);
     }
 
-    /**
-     * 0 leaves the room, 1 goes to the small window.
-     */
     protected void onOptionSelected(int position) {
         if (position == 0) {
             callManager.leaveRoom();
@@ -234,7 +223,6 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
         }
     }
 
-    /** The live room's data arrives as state 15. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void bindLevel(CallStateChangeEvent event) {
         if (callManager.getCallState() == 15 && callModel.getRadioRoomEntity().getListenerInfo() != null) {
@@ -248,7 +236,6 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
         addMessage(message);
         addSmallComment(message);
         if ("1".equals(message.getType())) {
-            // Gifts also show in the banner queue, one after the other.
             messageList.add(message);
             if (messageList.size() == 1) {
                 showMessage(message);
@@ -335,10 +322,6 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
         return isLive();
     }
 
-    /**
-     * Shows only the first showCount comments (the playback reveals them second by second);
-     * a negative count shows all.
-     */
     protected static class MessageAdapter extends MultiTypeAdapter {
         private int showCount = -1;
 

@@ -24,7 +24,6 @@ public class TalkerRadioLiveActivity extends MainRadioLiveActivity {
     private static final String PARAM_TOPIC_ID = "TalkerRadioLiveActivity_PARAM_TOPIC_ID";
     private static final String PARAM_TOPIC_TYPE = "TalkerRadioLiveActivity_PARAM_TOPIC_TYPE";
 
-    /** Starts a radio on the topic, with the talker's reason. */
     public static Intent createIntent(Context context, String topicId, String reason, String topicType) {
         Intent intent = new Intent(context, TalkerRadioLiveActivity.class);
         intent.putExtra(PARAM_TOPIC_ID, topicId);
@@ -33,7 +32,6 @@ public class TalkerRadioLiveActivity extends MainRadioLiveActivity {
         return intent;
     }
 
-    /** Rejoins the talker's room. */
     public static Intent getStartIntent(Context context, String roomId, boolean itemInto) {
         Intent intent = new Intent(context, TalkerRadioLiveActivity.class);
         intent.putExtra(PARAM_ROOM_ID, roomId);

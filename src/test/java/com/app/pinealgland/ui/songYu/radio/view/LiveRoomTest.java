@@ -50,7 +50,6 @@ public class LiveRoomTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Moves the clock 100 ms at a time (the room is asked each second) until the condition holds. */
     private static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
@@ -60,7 +59,6 @@ public class LiveRoomTest extends TestSupport {
         }
     }
 
-    /** Another client of the server (the other side, another listener of the audience). */
     private static void call(String path, String... keyValues) {
         Map<String, String> form = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) form.put(keyValues[i], keyValues[i + 1]);

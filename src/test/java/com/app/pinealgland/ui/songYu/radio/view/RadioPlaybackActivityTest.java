@@ -78,7 +78,6 @@ public class RadioPlaybackActivityTest extends TestSupport {
         assertEquals("异地恋要不要坚持", a.tvTitle.getText().toString());
         assertEquals("15:00", a.tvTotalTime.getText().toString());
         assertEquals("900", a.tvGiftNum.getText().toString());
-        // empty time sorts as 0; the two at second 12 swap (reversed, then a stable sort); 930 stays last
         assertEquals("[欢迎来到直播间，请文明发言。, 刚进来, 来了来了, 我也异地了两年, 送给倾听者一个玫瑰, 点亮了红心, 坚持下去就好, 谢谢分享]",
                 texts(a).toString());
         assertEquals("2", a.messages.get(3).getType()); // server "1" → local "2"
@@ -150,7 +149,6 @@ public class RadioPlaybackActivityTest extends TestSupport {
         }
         assertTrue(types.containsAll(List.of("1", "3", "10")));
         assertEquals("36", a.tvCollectNum.getText().toString());
-        // all three sit after second 40 and before 185, each shown once
         List<String> texts = texts(a);
         assertEquals("坚持下去就好", texts.get(9));
         assertEquals(a.getString(R.string.radio_audience_gift_message), texts.get(8)); // first in, pushed back by later ones
