@@ -79,7 +79,10 @@ final class LiveRoutes {
                         room.addProperty("listenNum", String.valueOf(num(room, "listenNum") + 1));
                     }
             }
-            return view(p.get("roomId"), room);
+            JsonObject joined = view(p.get("roomId"), room);
+            joined.addProperty("channel", "radio_" + p.get("roomId"));
+            joined.addProperty("token", java.util.UUID.randomUUID().toString());
+            return joined;
         });
         server.route("live/leave", p -> {
             JsonObject room = room(server, p);

@@ -30,6 +30,8 @@ public class RadioRoomEntity {
     private List<AudienceRadioMessage> smallCommentList = new ArrayList<>();
     private int chatGuide;
     private int seekBarProgress;
+    private String channel;
+    private String token;
 
     public String getServerUid() {
         return serverUid;
@@ -135,6 +137,14 @@ public class RadioRoomEntity {
 
     public void setChatGuide(int chatGuide) {
         this.chatGuide = chatGuide;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getToken() {
+        return token;
     }
 
     public int getSeekBarProgress() {

@@ -224,9 +224,14 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void bindLevel(CallStateChangeEvent event) {
-        if (callManager.getCallState() == 15 && callModel.getRadioRoomEntity().getListenerInfo() != null) {
-            initLevel(this, llVipLabel, callModel.getRadioRoomEntity().getListenerInfo());
+    public void onRoomLoaded(CallStateChangeEvent event) {
+        RadioRoomEntity room = callModel.getRadioRoomEntity();
+        if (callManager.getCallState() == 15) {
+            applyRoomParams(room.getServerUid(), room.getUid(), callModel.getRoomId(), room.getLogId(), "radio", "audience",
+                    room.getChannel(), room.getToken(), room.getLogId());
+            if (room.getListenerInfo() != null) {
+                initLevel(this, llVipLabel, room.getListenerInfo());
+            }
         }
     }
 
