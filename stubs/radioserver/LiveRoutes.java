@@ -1,3 +1,9 @@
+/*
+ * Live rooms of the server stand-in: create, join, leave, look, begin, end, messages and the gift shop.
+ * A live room is an entry of "rooms" with, besides the room's own fields, liveStatus (waiting, live,
+ * ended), startAt, listenerOnline/talkerOnline (+ ...LeftAt), audience (uids) and reason. A live
+ * ends 900 s after it began; the looks add elapsed and the listener's and talker's offline seconds.
+ */
 package radioserver;
 
 import static radioserver.RadioServer.contains;
@@ -12,12 +18,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
-/**
- * Live rooms of the server stand-in: create, join, leave, look, begin, end, messages and the gift shop.
- * A live room is an entry of "rooms" with, besides the room's own fields, liveStatus (waiting, live,
- * ended), startAt, listenerOnline/talkerOnline (+ ...LeftAt), audience (uids) and reason. A live
- * ends 900 s after it began; the looks add elapsed and the listener's and talker's offline seconds.
- */
 final class LiveRoutes {
     private static final long LIVE_MILLIS = 900 * 1000L;
 
@@ -121,7 +121,7 @@ final class LiveRoutes {
         });
         server.route("live/gifts", p -> server.data().getAsJsonArray("gifts"));
         server.route("live/gift/buy", p -> {
-            JsonObject room = room(server, p);
+            JsonObject room = rooms(server).getAsJsonObject(need(p, "roomId"));
             JsonObject gift = null;
             for (JsonElement e : server.data().getAsJsonArray("gifts")) {
                 if (e.getAsJsonObject().get("id").getAsString().equals(p.get("giftId"))) {

@@ -1,3 +1,9 @@
+/*
+ * Playback side of the server stand-in: a finished radio's replay (an entry of "rooms", made from its
+ * "playbacks" entry the first time when it has none), comments
+ * posted to any room, likes, follows ("follows": uid → followed uids) and a room's gift ranking.
+ * Per-user state kept in a room: likeUids, listenUids.
+ */
 package radioserver;
 
 import static radioserver.RadioServer.contains;
@@ -14,12 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Playback side of the server stand-in: a finished radio's replay (an entry of "rooms", made from its
- * "playbacks" entry the first time when it has none), comments
- * posted to any room, likes, follows ("follows": uid → followed uids) and a room's gift ranking.
- * Per-user state kept in a room: likeUids, listenUids.
- */
 final class PlaybackRoutes {
 
     static void register(RadioServer server) {

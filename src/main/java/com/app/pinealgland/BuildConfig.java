@@ -1,5 +1,5 @@
 package com.app.pinealgland;
 
 public final class BuildConfig {
-    public static final boolean IS_MAIN = true;
+    public static boolean IS_MAIN = true;
 }

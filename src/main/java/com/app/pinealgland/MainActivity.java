@@ -98,7 +98,7 @@ public class MainActivity extends RBaseActivity {
         } else {
             transaction.hide(radio);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -30,10 +30,6 @@ public class HttpClient {
         void onFailure(String message);
     }
 
-    public static OkHttpClient getClient() {
-        return CLIENT;
-    }
-
     public static Request generateGetRequest(Context context, String url, Map<String, String> params) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         if (params != null) {

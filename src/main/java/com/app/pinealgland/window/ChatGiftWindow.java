@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.entity.GiftBean;
+import com.app.pinealgland.event.GiftListRequestEvent;
 import com.app.pinealgland.event.GiftPurchaseSuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,5 +21,6 @@ public class ChatGiftWindow extends GiftWindow {
     @Override
     protected void onPaid(GiftBean gift) {
         EventBus.getDefault().post(new GiftPurchaseSuccessEvent());
+        EventBus.getDefault().post(new GiftListRequestEvent());
     }
 }

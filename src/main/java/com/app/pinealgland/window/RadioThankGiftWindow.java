@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.entity.GiftBean;
+import com.app.pinealgland.event.ThankGiftEvent;
 import com.app.pinealgland.event.ThankGiftPurchaseSuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,5 +21,6 @@ public class RadioThankGiftWindow extends GiftWindow {
     @Override
     protected void onPaid(GiftBean gift) {
         EventBus.getDefault().post(new ThankGiftPurchaseSuccessEvent(gift));
+        EventBus.getDefault().post(new ThankGiftEvent());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * a resource shows as itself.
  */
 public class PicUtils {
-    private static final int PLACEHOLDER = 0xFFB0BEC5;
+    private static final int PLACEHOLDER = 0xFF546E7A;
 
     public static void loadPic(ImageView imageView, String url) {
         imageView.setImageDrawable(new ColorDrawable(PLACEHOLDER));

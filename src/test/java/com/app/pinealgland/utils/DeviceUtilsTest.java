@@ -78,7 +78,10 @@ public class DeviceUtilsTest extends TestSupport {
     public void deviceCallsAnswerFromTheDevice() {
         Activity activity = Robolectric.setupActivity(ConfideActivity.class);
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
-        assertEquals(BuildConfig.IS_MAIN ? "a1b2" : "a1b2_com.app.pinealgland.tv", DeviceUtils.getAndroidId(activity));
+        assertEquals("a1b2", DeviceUtils.getAndroidId(activity));
+        BuildConfig.IS_MAIN = false;
+        assertEquals("a1b2_com.app.pinealgland.tv", DeviceUtils.getAndroidId(activity));
+        BuildConfig.IS_MAIN = true;
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         assertEquals("860000000000001", DeviceUtils.getDeviceId2(activity));
         assertEquals(10 * activity.getResources().getDisplayMetrics().density, DeviceUtils.dpToPx(10), 0.01f);

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer r2.0.x (not served at that API): only the members RadioListenerFragment and
-// SpecialDetailsActivity.buildDataSourceFactory use. The player hands on to android.media.MediaPlayer.
+// Stand-in for ExoPlayer r2.0.x (not served at that API; see README).
 package com.google.android.exoplayer2.source.dash;
 
 import com.google.android.exoplayer2.upstream.DataSource;

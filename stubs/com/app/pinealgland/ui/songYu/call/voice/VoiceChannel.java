@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the voice channel (the audio device and the voice service); not rebuilt.
+ * It only keeps the channel parameters it was given and logs joining and leaving.
+ */
 package com.app.pinealgland.ui.songYu.call.voice;
 
 import com.tencent.mars.xlog.Log;
 
-/**
- * Stand-in for the voice channel (the audio device and the voice service); not rebuilt.
- * It only keeps the channel parameters it was given and logs joining and leaving.
- */
 class VoiceChannel {
     private String[] params = new String[0];
     private String room;

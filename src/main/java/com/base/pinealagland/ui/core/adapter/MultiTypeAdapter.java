@@ -25,10 +25,6 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items = items;
     }
 
-    public List<?> getItems() {
-        return items;
-    }
-
     @Override
     public int getItemViewType(int position) {
         int type = classes.indexOf(items.get(position).getClass());

@@ -263,7 +263,7 @@ public class CallVoiceManager {
                 startLive(room.get("elapsed").getAsInt());
             }
             postOfflineTimes(room.get("listenerOffline").getAsInt(), room.get("talkerOffline").getAsInt());
-        } else if (callState == 15 && room.get("listenerOnline").getAsBoolean() && room.get("talkerOnline").getAsBoolean()) {
+        } else if (!AUDIENCE.equals(role) && callState == 15 && room.get("listenerOnline").getAsBoolean() && room.get("talkerOnline").getAsBoolean()) {
             callModel.setRadioRoomEntity(new Gson().fromJson(room, RadioRoomEntity.class));
             if (room.has("reason") && !room.get("reason").getAsString().isEmpty()) {
                 setState(14);

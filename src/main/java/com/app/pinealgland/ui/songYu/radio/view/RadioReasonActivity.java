@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.pinealgland.R;
+import com.base.pinealagland.util.file.SharePref;
 import com.app.pinealgland.event.SelectTopicCancelEvent;
 import com.app.pinealgland.event.SelectTopicSuccessEvent;
 import com.app.pinealgland.ui.base.core.RBaseActivity;
@@ -41,6 +42,7 @@ public class RadioReasonActivity extends RBaseActivity {
     @Override
     protected void setUpView() {
         etReason = (EditText) findViewById(R.id.et_reason);
+        etReason.setText(SharePref.getInstance().getString("radio_reason"));
         ((TextView) findViewById(R.id.tv_topic)).setText(getIntent().getStringExtra(PARAM_TITLE));
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override

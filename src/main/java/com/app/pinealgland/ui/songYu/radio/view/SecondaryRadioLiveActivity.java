@@ -20,6 +20,7 @@ import com.app.pinealgland.data.entity.RadioRoomEntity;
 import com.app.pinealgland.event.CallStateChangeEvent;
 import com.app.pinealgland.event.GiftPurchaseSuccessEvent;
 import com.app.pinealgland.event.GiveGiftShowEvent;
+import com.app.pinealgland.event.GoneSmallLiveEvent;
 import com.app.pinealgland.event.MessageEvent;
 import com.app.pinealgland.event.RadioCommentEvent;
 import com.app.pinealgland.event.ThankGiftPurchaseSuccessEvent;
@@ -116,7 +117,12 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
             return true;
         });
         findViewById(R.id.iv_more).setOnClickListener(v -> new AlertDialog.Builder(this)
-                .setItems(R.array.radio_more_options, (dialog, which) -> onOptionSelected(which)).show());
+                .setItems(R.array.radio_more_options, (dialog, which) -> {
+                    if (which == 0 && !isLive()) {
+                        EventBus.getDefault().post(new GoneSmallLiveEvent());
+                    }
+                    onOptionSelected(which);
+                }).show());
         ivCollect.setOnClickListener(v -> radioPresenter.like(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId()));
         ivFollow.setOnClickListener(v -> radioPresenter.follow(callModel.getRadioRoomEntity().getServerUid()));
         ivGift.setOnClickListener(this::showGiftWindow);
@@ -245,8 +251,6 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
             if (messageList.size() == 1) {
                 showMessage(message);
                 messageHandler.sendMessageDelayed(createMessage(0, message), 5000);
-            } else {
-                messageHandler.sendEmptyMessage(2);
             }
         }
     }
