@@ -224,6 +224,19 @@ public class LiveRoomTest extends TestSupport {
     }
 
     @Test
+    public void theAudienceOfAWaitingRoomNeverStartsItsLive() throws Exception {
+        startServer();
+        signIn("4501", "听众乙", false);
+        AudienceRadioLiveActivity a = Robolectric.buildActivity(AudienceRadioLiveActivity.class,
+                AudienceRadioLiveActivity.getStartIntent(getApplication(), "2003")).setup().get();
+        waitUntil(() -> a.callManager.getCallState() == 15);
+        call("live/join", "roomId", "2003", "uid", "1001", "role", "listener");
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) idle(1);
+        assertEquals("waiting", room("2003").get("liveStatus").getAsString());
+        assertEquals(15, a.callManager.getCallState());
+    }
+
+    @Test
     public void whenBothWhoTalkAreGoneTheRoomIsNotInteractiveAndItsEndSaysSo() throws Exception {
         EventBus.getDefault().register(this);
         AudienceRadioLiveActivity a = audience().get();

@@ -2,19 +2,23 @@ package com.app.pinealgland.ui.songYu.radio.view;
 
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.ViewGroup;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.pinealgland.R;
+import com.app.pinealgland.global.Account.Account;
 import com.app.pinealgland.TestSupport;
 import com.app.pinealgland.activity.ChatActivity;
 import com.app.pinealgland.data.entity.AudienceRadioMessage;
 import com.app.pinealgland.data.entity.RadioRoomEntity;
-import com.app.pinealgland.event.GiftListRequestEvent;
 import com.app.pinealgland.event.GiftPurchaseSuccessEvent;
+import com.app.pinealgland.event.GoneSmallLiveEvent;
 import com.app.pinealgland.event.PausePlayEvent;
 import com.app.pinealgland.event.PlaybackUrlEvent;
 import com.app.pinealgland.event.SeekBarProgressEvent;
@@ -30,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +53,7 @@ public class RadioPlaybackActivityTest extends TestSupport {
         @Subscribe public void on(PausePlayEvent e) { events.add(e); }
         @Subscribe public void on(SeekPlaybackEvent e) { events.add(e); }
         @Subscribe public void on(SmallLiveEvent e) { events.add(e); }
+        @Subscribe public void on(GoneSmallLiveEvent e) { events.add(e); }
     }
 
     private final Seen seen = new Seen();
@@ -157,17 +163,17 @@ public class RadioPlaybackActivityTest extends TestSupport {
     }
 
     @Test
-    public void giftRequestRefreshesTheRanking() throws Exception {
+    public void aPaidGiftRefreshesTheRanking() throws Exception {
         RadioPlaybackActivity a = open();
-        JsonObject top = new JsonObject();
-        top.addProperty("uid", "4402");
-        top.addProperty("goldCount", "999");
-        server.data().getAsJsonObject("rooms").getAsJsonObject("5001").getAsJsonArray("giftPresentList").add(top);
-        EventBus.getDefault().post(new GiftListRequestEvent());
+        server.approveNextPurchase();
+        a.ivGift.performClick();
+        ViewGroup gifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_gift_list);
+        waitUntil(() -> gifts.getChildCount() == 3);
+        gifts.getChildAt(2).performClick();                     // 星星, 100 gold
         waitUntil(() -> a.rvGift.getAdapter().getItemCount() == 5);
-        RadioRoomEntity.GiftPresentEntity first = a.callModel.getRadioRoomEntity().getGiftPresentList().get(0);
-        assertEquals("4402", first.getUid());
-        assertEquals("1", first.getRank());
+        RadioRoomEntity.GiftPresentEntity mine = a.callModel.getRadioRoomEntity().getGiftPresentList().get(1);
+        assertEquals(Account.getInstance().getUid(), mine.getUid());
+        assertEquals("2", mine.getRank());
     }
 
     @Test
@@ -190,8 +196,12 @@ public class RadioPlaybackActivityTest extends TestSupport {
         waitUntil(() -> "工作三年想转行".equals(a.tvTitle.getText().toString()));
         a.onOptionSelected(1);
         assertTrue(!a.isFinishing());
-        a.onOptionSelected(0);
+        EventBus.getDefault().register(seen);
+        a.findViewById(R.id.iv_more).performClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(options).performItemClick(0);
         assertTrue(a.isFinishing());
+        assertTrue(seen.events.get(0) instanceof GoneSmallLiveEvent);   // the radio tab stops the replay
     }
 
     @Test
