@@ -95,6 +95,8 @@ public class RadioRoomEntity {
 
     public void setListenNum(String listenNum) { this.listenNum = listenNum; }
 
+    public void setGiftMoneyTotal(String giftMoneyTotal) { this.giftMoneyTotal = giftMoneyTotal; }
+
     public String getLikeNum() {
         return likeNum;
     }

@@ -237,8 +237,10 @@ public class CallVoiceManager {
     private void onRoom(JsonObject room) {
         RadioRoomEntity entity = callModel.getRadioRoomEntity();
         String listenNum = room.get("listenNum").getAsString();
-        if (!listenNum.equals(entity.getListenNum())) {
+        String giftMoneyTotal = room.get("giftMoneyTotal").getAsString();
+        if (!listenNum.equals(entity.getListenNum()) || !giftMoneyTotal.equals(entity.getGiftMoneyTotal())) {
             entity.setListenNum(listenNum);
+            entity.setGiftMoneyTotal(giftMoneyTotal);
             EventBus.getDefault().post(new RadioMemberChangeEvent());
         }
         JsonArray comments = room.getAsJsonArray("commentList");

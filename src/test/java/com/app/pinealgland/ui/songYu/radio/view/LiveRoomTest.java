@@ -139,6 +139,9 @@ public class LiveRoomTest extends TestSupport {
         assertEquals("10", room("2001").getAsJsonArray("commentList").get(1).getAsJsonObject().get("msgType").getAsString());
         idle(5);
         assertEquals(View.GONE, a.tvBanner.getVisibility());  // the banner queue ran out
+        server.approveNextPurchase();
+        call("live/gift/buy", "roomId", "2001", "uid", "4501", "giftId", "3");
+        until(() -> "6900".equals(a.tvGiftNum.getText().toString()));   // 1.5 + 10, as the host's total
         a.tvHangup.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
