@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -102,25 +103,10 @@ public class CallVoiceManager {
         form.put("topicId", topicId);
         form.put("reason", reason);
         form.put("topicType", topicType);
-        int mySession = session;
-        HttpClient.post("live/create", form, new HttpClient.Callback() {
-            @Override
-            public void onSuccess(String body) {
-                if (mySession == session) {
-                    JsonObject room = JsonParser.parseString(body).getAsJsonObject();
-                    callModel.setRoomId(room.get("roomId").getAsString());
-                    onJoined(room);
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                Log.e(TAG, "createRadio: " + message);
-                if (mySession == session) {
-                    setState(119);
-                }
-            }
-        });
+        HttpClient.post("live/create", form, forThisRoom("createRadio", room -> {
+            callModel.setRoomId(room.get("roomId").getAsString());
+            onJoined(room);
+        }, () -> setState(119)));
     }
 
     public void setRoomParams(String targetUid, String originTalkerId, String roomId, String logId, String roomType,
@@ -179,24 +165,10 @@ public class CallVoiceManager {
 
     private void join(String asRole) {
         role = asRole;
-        int mySession = session;
-        HttpClient.post("live/join", userParams(), new HttpClient.Callback() {
-            @Override
-            public void onSuccess(String body) {
-                if (mySession == session) {
-                    onJoined(JsonParser.parseString(body).getAsJsonObject());
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                Log.e(TAG, "join: " + message);
-                if (mySession == session) {
-                    stop();
-                    setState(119);
-                }
-            }
-        });
+        HttpClient.post("live/join", userParams(), forThisRoom("join", this::onJoined, () -> {
+            stop();
+            setState(119);
+        }));
     }
 
     private void onJoined(JsonObject room) {
@@ -213,25 +185,9 @@ public class CallVoiceManager {
     }
 
     private void poll() {
-        int mySession = session;
         Map<String, String> params = new HashMap<>();
         params.put("roomId", callModel.getRoomId());
-        HttpClient.get("live/room", params, new HttpClient.Callback() {
-            @Override
-            public void onSuccess(String body) {
-                if (mySession == session) {
-                    onRoom(JsonParser.parseString(body).getAsJsonObject());
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                Log.e(TAG, "poll: " + message);
-                if (mySession == session) {
-                    handler.postDelayed(pollTask, 1000L);
-                }
-            }
-        });
+        HttpClient.get("live/room", params, forThisRoom("poll", this::onRoom, () -> handler.postDelayed(pollTask, 1000L)));
     }
 
     private void onRoom(JsonObject room) {
@@ -278,20 +234,8 @@ public class CallVoiceManager {
     }
 
     private void beginLive() {
-        int mySession = session;
-        HttpClient.post("live/begin", userParams(), new HttpClient.Callback() {
-            @Override
-            public void onSuccess(String body) {
-                if (mySession == session) {
-                    onRoom(JsonParser.parseString(body).getAsJsonObject());
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                Log.e(TAG, "beginLive: " + message);
-            }
-        });
+        HttpClient.post("live/begin", userParams(), forThisRoom("beginLive", this::onRoom, () -> {
+        }));
     }
 
     private void startLive(int elapsedSeconds) {
@@ -370,6 +314,27 @@ public class CallVoiceManager {
         form.put("username", Account.getInstance().getUsername());
         form.put("role", role == null ? AUDIENCE : role);
         return form;
+    }
+
+    /** Answers about a room that was left meanwhile (session moved on) are dropped. */
+    private HttpClient.Callback forThisRoom(String what, Consumer<JsonObject> onRoom, Runnable onFailure) {
+        int mySession = session;
+        return new HttpClient.Callback() {
+            @Override
+            public void onSuccess(String body) {
+                if (mySession == session) {
+                    onRoom.accept(JsonParser.parseString(body).getAsJsonObject());
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                Log.e(TAG, what + ": " + message);
+                if (mySession == session) {
+                    onFailure.run();
+                }
+            }
+        };
     }
 
     private static HttpClient.Callback logOnly(String what) {
