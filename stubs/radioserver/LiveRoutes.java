@@ -33,8 +33,9 @@ final class LiveRoutes {
             room.addProperty("logId", roomId);
             room.addProperty("uid", need(p, "uid"));
             room.addProperty("username", p.get("username"));
-            room.addProperty("serverUid", "");
-            room.addProperty("serverUsername", "");
+            JsonObject listener = listenerOf(server, p.get("topicId"));
+            room.addProperty("serverUid", str(listener, "uid"));
+            room.addProperty("serverUsername", str(listener, "username"));
             room.addProperty("title", p.get("reason"));
             room.addProperty("reason", p.get("reason"));
             room.addProperty("topicId", p.get("topicId"));
@@ -142,6 +143,18 @@ final class LiveRoutes {
             }
             return answer;
         });
+    }
+
+    /** The listener whose service has the topic (a child's detailId); an empty object when none has it. */
+    private static JsonObject listenerOf(RadioServer server, String topicId) {
+        for (JsonElement service : server.data().getAsJsonArray("services")) {
+            for (JsonElement child : service.getAsJsonObject().getAsJsonArray("childList")) {
+                if (str(child.getAsJsonObject(), "detailId").equals(topicId)) {
+                    return service.getAsJsonObject();
+                }
+            }
+        }
+        return new JsonObject();
     }
 
     private static void addToRanking(JsonArray ranking, String uid, int gold) {

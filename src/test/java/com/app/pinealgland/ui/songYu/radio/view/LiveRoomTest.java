@@ -153,10 +153,11 @@ public class LiveRoomTest extends TestSupport {
     @Test
     public void talkerStartsARadioWaitsForAListenerAndGoesToTheEndPage() throws Exception {
         TalkerRadioLiveActivity a = host(TalkerRadioLiveActivity.class, TalkerRadioLiveActivity.createIntent(
-                getApplication(), "7", "想聊聊工作", "1"), "3301", "小禾");
+                getApplication(), "21", "想聊聊工作", "1"), "3301", "小禾");
         waitUntil(() -> a.callManager.getCallState() == 15);
         String roomId = a.callModel.getRoomId();
         assertEquals("waiting", room(roomId).get("liveStatus").getAsString());
+        assertEquals("1001", room(roomId).get("serverUid").getAsString());   // the listener offering topic 21
         assertEquals(View.VISIBLE, a.tvInvite.getVisibility());
         call("live/join", "roomId", roomId, "uid", "1001", "username", "小松", "role", "listener");
         until(() -> a.callManager.getCallState() == 8);
