@@ -136,7 +136,7 @@ public class DeviceUtils {
         } else if (diff >= 7) {
             // 弹框被禁用，并已经可以下一次弹框
             SharePref.getInstance().setBoolean(DISABLE_PROMPT_TIME_KEY, false);
-            showPrompt(context);
+            showPromptIfNeeded(context, listener);
         } else {
             if (listener != null) {
                 listener.onFinish();

@@ -70,7 +70,7 @@ public class DeviceUtilsTest extends TestSupport {
         DeviceUtils.showPromptIfNeeded(activity, listener);
         assertFalse(pref.getBoolean(DISABLED));
         assertNotSame(second, pressIKnow());
-        assertEquals(3, finished);
+        assertEquals(4, finished);
         assertTrue(System.currentTimeMillis() - pref.getLong(LAST) < 60000);
     }
 
