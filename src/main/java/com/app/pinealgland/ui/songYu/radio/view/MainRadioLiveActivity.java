@@ -27,6 +27,7 @@ import com.app.pinealgland.event.RadioCharacterTimeEvent;
 import com.app.pinealgland.event.RadioMemberChangeEvent;
 import com.app.pinealgland.ui.songYu.radio.binder.AudienceRadioMessageViewBinder;
 import com.app.pinealgland.ui.songYu.radio.binder.RadioGiftItemViewBinder;
+import com.base.pinealagland.ui.PicUtils;
 import com.base.pinealagland.ui.core.adapter.MultiTypeAdapter;
 import com.base.pinealagland.util.ParseUtils;
 import com.base.pinealagland.util.TimeUtils;
@@ -176,6 +177,8 @@ public abstract class MainRadioLiveActivity extends BaseRadioLiveActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void memberChanged(RadioMemberChangeEvent event) {
         RadioRoomEntity entity = callModel.getRadioRoomEntity();
+        tvTalker.setText(entity.getUsername()); // the room's talker, also for the listener
+        PicUtils.loadCircleHead(ivTalker, 1, entity.getUid());
         tvListenerNum.setText(entity.getListenNum());
         tvGiftNum.setText(String.valueOf((int) (ParseUtils.parseFloat(entity.getGiftMoneyTotal()) * 6.0F * 100.0F)));
     }

@@ -131,6 +131,7 @@ public class LiveRoomTest extends TestSupport {
                 getApplication(), "2002", "", "2001", "", true), "2001", "林听");
         until(() -> a.callManager.getCallState() == 10);      // from the list: the live runs, no 3-2-1
         assertTrue(a.messages.isEmpty());
+        assertEquals("阿楠", a.tvTalker.getText().toString());  // the room's talker, not in the intent
         GiftBean rose = new Gson().fromJson("{\"id\":\"1\",\"name\":\"玫瑰\",\"goldCount\":\"10\",\"type\":\"1\"}", GiftBean.class);
         EventBus.getDefault().post(new ThankGiftPurchaseSuccessEvent(rose));
         assertEquals("送给倾诉者一个玫瑰", a.messages.get(0).getMessage());
@@ -140,7 +141,7 @@ public class LiveRoomTest extends TestSupport {
         idle(5);
         assertEquals(View.GONE, a.tvBanner.getVisibility());  // the banner queue ran out
         server.approveNextPurchase();
-        call("live/gift/buy", "roomId", "2001", "uid", "4501", "giftId", "3");
+        call("live/gift/buy", "roomId", "2001", "uid", "4501", "giftId", "3", "toUid", "2001");
         until(() -> "6900".equals(a.tvGiftNum.getText().toString()));   // 1.5 + 10, as the host's total
         a.tvHangup.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
