@@ -83,6 +83,7 @@ final class LiveRoutes {
             JsonObject joined = view(p.get("roomId"), room);
             joined.addProperty("channel", "radio_" + p.get("roomId"));
             joined.addProperty("token", java.util.UUID.randomUUID().toString());
+            PlaybackRoutes.personalize(server, room, joined, uid);
             return joined;
         });
         server.route("live/leave", p -> {
@@ -135,10 +136,12 @@ final class LiveRoutes {
             JsonObject answer = new JsonObject();
             answer.addProperty("paid", server.takePurchaseApproval());
             if (answer.get("paid").getAsBoolean()) {
-                room.addProperty("giftMoneyTotal", String.valueOf(
-                        Double.parseDouble(str(room, "giftMoneyTotal").isEmpty() ? "0" : str(room, "giftMoneyTotal"))
-                                + gift.get("price").getAsDouble()));
-                addToRanking(room.getAsJsonArray("giftPresentList"), need(p, "uid"), gift.get("goldCount").getAsInt());
+                if (str(room, "serverUid").equals(p.get("toUid"))) { // only gifts to the listener count for the room
+                    room.addProperty("giftMoneyTotal", String.valueOf(
+                            Double.parseDouble(str(room, "giftMoneyTotal").isEmpty() ? "0" : str(room, "giftMoneyTotal"))
+                                    + gift.get("price").getAsDouble()));
+                    addToRanking(room, need(p, "uid"), gift.get("goldCount").getAsInt());
+                }
                 answer.add("gift", gift);
             }
             return answer;
@@ -157,7 +160,8 @@ final class LiveRoutes {
         return new JsonObject();
     }
 
-    private static void addToRanking(JsonArray ranking, String uid, int gold) {
+    private static void addToRanking(JsonObject room, String uid, int gold) {
+        JsonArray ranking = room.getAsJsonArray("giftPresentList");
         JsonObject mine = null;
         for (JsonElement e : ranking) {
             if (uid.equals(str(e.getAsJsonObject(), "uid"))) {
@@ -171,15 +175,9 @@ final class LiveRoutes {
             ranking.add(mine);
         }
         mine.addProperty("goldCount", String.valueOf(num(mine, "goldCount") + gold));
-        for (JsonElement e : ranking) {
-            int rank = 1;
-            for (JsonElement other : ranking) {
-                if (num(other.getAsJsonObject(), "goldCount") > num(e.getAsJsonObject(), "goldCount")) {
-                    rank++;
-                }
-            }
-            e.getAsJsonObject().addProperty("rank", String.valueOf(rank));
-        }
+        JsonArray ordered = new JsonArray();
+        PlaybackRoutes.ranking(ranking).forEach(ordered::add);
+        room.add("giftPresentList", ordered);
     }
 
     private static JsonObject view(String roomId, JsonObject room) {

@@ -33,12 +33,8 @@ final class PlaybackRoutes {
                 room.addProperty("listenNum", String.valueOf(num(room, "listenNum") + 1));
             }
             JsonObject view = room.deepCopy();
-            view.addProperty("isLike", contains(list(room, "likeUids"), uid) ? "1" : "0");
-            if (view.has("listenerInfo")) {
-                view.getAsJsonObject("listenerInfo").addProperty("isFollow",
-                        contains(follows(server, uid), str(room, "serverUid")) ? "1" : "0");
-            }
-            if (!str(room, "url").contains("://")) {
+            personalize(server, room, view, uid);
+            if (!str(room, "url").isEmpty() && !str(room, "url").contains("://")) {
                 view.addProperty("url", server.baseUrl() + str(room, "url"));
             }
             view.remove("likeUids");
@@ -86,7 +82,16 @@ final class PlaybackRoutes {
         });
     }
 
-    private static List<JsonObject> ranking(JsonArray gifts) {
+    /** What uid sees of the room in view: whether they like it and follow its listener. */
+    static void personalize(RadioServer server, JsonObject room, JsonObject view, String uid) {
+        view.addProperty("isLike", contains(list(room, "likeUids"), uid) ? "1" : "0");
+        if (view.has("listenerInfo")) {
+            view.getAsJsonObject("listenerInfo").addProperty("isFollow",
+                    contains(follows(server, uid), str(room, "serverUid")) ? "1" : "0");
+        }
+    }
+
+    static List<JsonObject> ranking(JsonArray gifts) {
         List<JsonObject> ranked = new ArrayList<>();
         for (JsonElement e : gifts) {
             JsonObject gift = e.getAsJsonObject().deepCopy();
@@ -124,6 +129,7 @@ final class PlaybackRoutes {
                 room.addProperty("url", "media/playback/" + str(item, "logId") + ".mp3");
                 room.addProperty("likeNum", "0");
                 room.add("listenerInfo", new JsonObject());
+                room.add("giftPresentList", new JsonArray());
                 rooms(server).add(roomId, room);
             }
         }

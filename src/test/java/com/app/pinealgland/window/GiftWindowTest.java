@@ -54,17 +54,20 @@ public class GiftWindowTest extends TestSupport {
         assertEquals("拥抱", ((ThankGiftPurchaseSuccessEvent) seen.get(0)).getGift().getName());
         assertFalse(window.popupWindow.isShowing());
         JsonObject room = server.data().getAsJsonObject("rooms").getAsJsonObject("2001");
-        assertEquals("6.5", room.get("giftMoneyTotal").getAsString());
-        assertEquals("[{\"uid\":\"2101\",\"goldCount\":\"50\",\"rank\":\"1\"},{\"uid\":\"2102\",\"goldCount\":\"20\",\"rank\":\"3\"},"
-                + "{\"uid\":\"2001\",\"goldCount\":\"50\",\"rank\":\"1\"}]", room.get("giftPresentList").toString());
+        assertEquals("1.5", room.get("giftMoneyTotal").getAsString());   // a thank gift to the talker isn't the room's
+        assertEquals(2, room.getAsJsonArray("giftPresentList").size());
     }
 
     @Test
     public void aPaidGiftOfTheAudiencePostsGiftPurchaseSuccess() throws Exception {
         GiftWindow window = open(false);
         server.approveNextPurchase();
-        window.llGiftList.getChildAt(0).performClick();
+        window.llGiftList.getChildAt(2).performClick();        // 星星, 100 gold: first in the ranking
         waitUntil(() -> seen.size() == 1);
         assertTrue(seen.get(0) instanceof GiftPurchaseSuccessEvent);
+        JsonObject room = server.data().getAsJsonObject("rooms").getAsJsonObject("2001");
+        assertEquals("11.5", room.get("giftMoneyTotal").getAsString());
+        assertEquals("[{\"uid\":\"2001\",\"goldCount\":\"100\",\"rank\":\"1\"},{\"uid\":\"2101\",\"goldCount\":\"50\",\"rank\":\"2\"},"
+                + "{\"uid\":\"2102\",\"goldCount\":\"20\",\"rank\":\"3\"}]", room.get("giftPresentList").toString());
     }
 }
