@@ -1,7 +1,7 @@
 /*
  * Playback side of the server stand-in: a finished radio's replay (an entry of "rooms", made from its
  * "playbacks" entry the first time when it has none), comments
- * posted to any room, likes, follows ("follows": uid → followed uids) and a room's gift ranking.
+ * posted to any room under its logId, likes, follows ("follows": uid → followed uids) and a room's gift ranking.
  * Per-user state kept in a room: likeUids, listenUids.
  */
 package radioserver;
@@ -43,6 +43,9 @@ final class PlaybackRoutes {
         });
         server.route("radio/comment", p -> {
             JsonObject room = room(server, p);
+            if (!str(room, "logId").equals(p.get("logId"))) {
+                throw new IllegalArgumentException("no log " + p.get("logId") + " in room " + p.get("roomId"));
+            }
             JsonObject comment = new JsonObject();
             comment.addProperty("uid", need(p, "uid"));
             comment.addProperty("username", p.get("username"));

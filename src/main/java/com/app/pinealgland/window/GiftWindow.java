@@ -104,5 +104,9 @@ abstract class GiftWindow {
         });
     }
 
+    public String getUid() {
+        return uid;
+    }
+
     protected abstract void onPaid(GiftBean gift);
 }

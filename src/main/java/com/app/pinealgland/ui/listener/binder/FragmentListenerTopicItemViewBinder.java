@@ -251,10 +251,11 @@ public class FragmentListenerTopicItemViewBinder extends ItemViewBinder<Fragment
                 titleTv.setText(themes.get(position).getTitle());
                 final ImageView iconIv = (ImageView) root.findViewById(R.id.icon_iv);
                 PicUtils.loadPic(iconIv, themes.get(position).getPic());
-                // The hot badge is hidden for every type except "30". For "30" it is left as it
-                // is.
+                // The hot badge shows only for type "30".
                 if (!"30".equals(themes.get(position).getType())) {
                     iv_hot.setVisibility(View.GONE);
+                } else {
+                    iv_hot.setVisibility(View.VISIBLE);
                 }
             }
 

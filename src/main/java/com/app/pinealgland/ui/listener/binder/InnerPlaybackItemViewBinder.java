@@ -65,7 +65,7 @@ public class InnerPlaybackItemViewBinder extends ItemViewBinder<RadioHomePageEnt
         holder.tvTitle.setText(item.getTitle());
         holder.tvName.setText(item.getServerUsername());
         // "不限" is handled like an empty topic: the tag is hidden.
-        if (item.getTopic().equals("不限") || TextUtils.isEmpty(item.getTopic())) {
+        if ("不限".equals(item.getTopic()) || TextUtils.isEmpty(item.getTopic())) {
             holder.tvTopic.setVisibility(View.GONE);
         } else {
             holder.tvTopic.setVisibility(View.VISIBLE);

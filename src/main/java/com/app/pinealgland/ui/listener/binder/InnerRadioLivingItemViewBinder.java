@@ -71,7 +71,7 @@ public class InnerRadioLivingItemViewBinder extends ItemViewBinder<RadioHomePage
         ((AnimationDrawable) holder.ivListenNum.getDrawable()).start();
         PicUtils.loadCover(holder.ivCover, item.getPic());
         // "不限" counts as no topic, the same as empty.
-        if (item.getTopic().equals("不限") || TextUtils.isEmpty(item.getTopic())) {
+        if ("不限".equals(item.getTopic()) || TextUtils.isEmpty(item.getTopic())) {
             holder.tvTopic.setVisibility(View.GONE);
         } else {
             holder.tvTopic.setVisibility(View.VISIBLE);

@@ -837,8 +837,8 @@ public class RadioListenerFragment extends RBaseFragment implements ListenerView
                 case MotionEvent.ACTION_MOVE:
                     isDragging = true;
                     //移动中重画View的位置
-                    totalMoveX += Math.abs(event.getX() - downX);
-                    totalMoveY += Math.abs(event.getY() - downY);
+                    totalMoveX += Math.abs(event.getRawX() - downX);
+                    totalMoveY += Math.abs(event.getRawY() - downY);
 
                     int moveX = (int) (event.getRawX() - rawDownX);
                     int moveY = (int) (event.getRawY() - rawDownY);

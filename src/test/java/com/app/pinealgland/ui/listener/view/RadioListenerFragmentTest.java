@@ -27,6 +27,7 @@ import com.app.pinealgland.ui.songYu.radio.view.RadioPlaybackActivity;
 import com.app.pinealgland.ui.songYu.radio.view.TalkerRadioLiveActivity;
 import com.app.pinealgland.weex.NetworkActivity;
 import com.base.pinealagland.util.file.SharePref;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,11 +84,15 @@ public class RadioListenerFragmentTest extends TestSupport {
     }
 
     static void click(View v) throws Exception {
+        openClickGate();
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void openClickGate() throws Exception {
         Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
         gate.setAccessible(true);
         gate.setBoolean(null, true);
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static Intent started(Class<?> screen) {
@@ -119,6 +124,19 @@ public class RadioListenerFragmentTest extends TestSupport {
         assertEquals(2, ((RadioPlaybackRecommendMoreListEntity) rows.get(2)).getList().size());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitUntil(() -> find(f.getView(), "没有更多了") != null);
+    }
+
+    @Test
+    public void rowsWithoutATopicHideItsTag() throws Exception {
+        RadioListenerFragment f = openLoaded();
+        Gson gson = new Gson();
+        ((RadioLivingListEntity) f.pullRecycler.dataSet.get(0)).getList().set(0, gson.fromJson("{\"title\":\"无话题直播\"}", RadioHomePageEntity.LivingListEntity.class));
+        ((RadioPlaybackRecommendListEntity) f.pullRecycler.dataSet.get(1)).getList().set(0, gson.fromJson("{\"title\":\"无话题回放\"}", RadioHomePageEntity.PlaybackListEntity.class));
+        f.pullRecycler.adapter.notifyDataSetChanged();
+        for (String title : new String[]{"无话题直播", "无话题回放"}) {
+            waitUntil(() -> find(f.getView(), title) != null);
+            assertEquals(View.GONE, ((View) find(f.getView(), title).getParent()).findViewById(R.id.tv_topic).getVisibility());
+        }
     }
 
     @Test

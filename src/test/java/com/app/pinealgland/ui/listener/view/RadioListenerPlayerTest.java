@@ -153,6 +153,22 @@ public class RadioListenerPlayerTest extends TestSupport {
     }
 
     @Test
+    public void aTapThatShakesABitStillOpensTheSmallWindow() throws Exception {
+        RadioListenerFragment f = open();
+        post(new SmallLiveEvent(false, model("5001"), "", true));
+        RadioListenerFragmentTest.openClickGate();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, 300 + action, 500, 0);   // on screen: moved 2 px at most
+            e.setLocation(20, 20);                                                      // on the card
+            idle(60);
+            Thread.sleep(60);                                                           // onTouch times it by the wall clock
+            f.cvLiveDownTime.dispatchTouchEvent(e);
+        }
+        idle(100);
+        started(RadioPlaybackActivity.class);
+    }
+
+    @Test
     public void openingARoomFromTheSmallWindowKeepsItForTheSameRoomAndClosesItForAnother() throws Exception {
         SharePref.getInstance().setBoolean("radio_small_enable", true);
         RadioListenerFragment f = open();

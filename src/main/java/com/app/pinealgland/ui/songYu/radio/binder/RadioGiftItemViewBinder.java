@@ -77,13 +77,12 @@ public class RadioGiftItemViewBinder extends ItemViewBinder<RadioRoomEntity.Gift
      */
     private String formatGoldCount(String origin) {
         try {
-            // The product is an int, so very large counts wrap around. A count of zero or below
-            // fails every range check and ends in the last branch.
-            int i = Integer.parseInt(origin) * 100;
+            // A count below zero fails every range check and ends in the last branch.
+            long i = Long.parseLong(origin) * 100;
 
             // Examples: a count of 50 gives 5000, shown as "5000". A count of 150 gives 15000,
             // shown as "1.50万". A count of 9950 gives 995000, shown as "99万+".
-            if (i > 0 && i <= 10000) {
+            if (i >= 0 && i <= 10000) {
                 return String.valueOf(i);
             } else if (i > 10000 && i <= 100000) {
                 return String.format("%s万", decimalFormat.format(i / 10000f));

@@ -198,7 +198,7 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
                     String.valueOf(Account.getInstance().getRealMemberLevel()), "",
                     "", "", "", "", "", "0");
             messages.add(message);
-            adapter.notifyItemChanged(0);
+            adapter.notifyDataSetChanged();
             callModel.getRadioRoomEntity().getSmallCommentList().add(message);
         } else {
             messages.clear();
@@ -230,6 +230,7 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
             AudienceRadioMessage message = new AudienceRadioMessage(Account.getInstance().getUid(), getString(R.string.radio_live_30_down_count),  "0",  System.currentTimeMillis(),Account.getInstance().getUsername(),
                     String.valueOf(Account.getInstance().getRealMemberLevel()), "", "", "", "", "", "", "");
             messages.add(message);
+            adapter.notifyItemInserted(messages.size() - 1);
             callModel.getRadioRoomEntity().getSmallCommentList().add(message);
         }
     }

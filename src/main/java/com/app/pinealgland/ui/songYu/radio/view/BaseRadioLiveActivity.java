@@ -184,7 +184,7 @@ public abstract class BaseRadioLiveActivity extends RBaseActivity implements Rad
     }
 
     protected void showThankGiftWindow(View view, String uid) {
-        if (thankGiftWindow == null) {
+        if (thankGiftWindow == null || !uid.equals(thankGiftWindow.getUid())) {
             thankGiftWindow = new RadioThankGiftWindow(this, uid, buildRoomInfoJson(), callModel.getRadioRoomEntity().getLogId());
         }
         thankGiftWindow.show(view);
@@ -508,6 +508,11 @@ public abstract class BaseRadioLiveActivity extends RBaseActivity implements Rad
                     break;
                 case 4:
                     activity.messageList.remove(activity.getCurrentMessage());
+                    if (activity.messageList.isEmpty()) {
+                        removeMessages(0);
+                        sendEmptyMessage(5);
+                        break;
+                    }
                     message = activity.messageList.get(activity.messageList.size() - 1);
                     activity.showMessage(message);
                     removeMessages(0);

@@ -62,7 +62,7 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
     private List<List<AudienceRadioMessage>> chatMessageGroups = new ArrayList<>();
 
     /**
-     * These key strings must match the literals read back in setUpData and sendMessage.
+     * These key strings must match the literals read back in setUpData.
      */
     public static Intent getStartIntent(Context context, String roomId, String logId) {
         Intent intent = new Intent(context, RadioPlaybackActivity.class);
@@ -157,13 +157,11 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
                                 )));
                 break;
             case "2":
-                radioPresenter.sendComment(callModel.getRoomId(),
-                        getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.BaseRadioLiveActivity.PARAM_LOG_ID"),
+                radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),
                         message, false, "1", oagGift, String.valueOf(giftCount));
                 break;
             case "3":
-                radioPresenter.sendComment(callModel.getRoomId(),
-                        getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.BaseRadioLiveActivity.PARAM_LOG_ID"),
+                radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),
                         message, false, "3", oagGift, String.valueOf(giftCount));
                 break;
         }
@@ -301,9 +299,9 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
             );
             messages.add(message);
             int timeNode = ParseUtils.toInt(commentListEntity.getTimeNode());
-            // Comments past second 900 stay in messages but join no bucket, so
+            // Comments past the replay's last second stay in messages but join no bucket, so
             // getMessageCountBefore never counts them.
-            if (timeNode <= 900) {
+            if (timeNode < chatMessageGroups.size()) {
                 chatMessageGroups.get(timeNode).add(message);
             }
         }
@@ -360,7 +358,7 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         if (second <= 900) {
             int totalSize = getMessageCountBefore(second);
             messages.add(totalSize, message);
-            adapter.notifyItemInserted(totalSize);
+            adapter.notifyDataSetChanged();
             if (second < chatMessageGroups.size()) {
                 chatMessageGroups.get(second).add(message);
             }

@@ -86,10 +86,10 @@ public class RadioTopicActivity extends RBaseActivity implements RadioServiceVie
         switch (view.getId()) {
             case R.id.tv_confirm:
                 // Confirm only proceeds when the selected tab has a title and the adapter has been
-                // built; otherwise the screen stays open.
+                // built with items; otherwise the screen stays open.
                 int position = tabLayout.getSelectedTabPosition();
                 TabLayout.Tab tab = tabLayout.getTabAt(position);
-                if (tab != null && tab.getText() != null && singleLabelAdapter != null) {
+                if (tab != null && tab.getText() != null && singleLabelAdapter != null && !singleLabelAdapter.getData().isEmpty()) {
                     ArrayList<NormalItemBean> list = singleLabelAdapter.getData();
                     startActivity(RadioReasonActivity.getStartIntent(this,
                             tab.getText().toString(),
@@ -142,7 +142,7 @@ public class RadioTopicActivity extends RBaseActivity implements RadioServiceVie
         }
         // Each tab switch builds a new adapter with the first child preselected, so the previous
         // choice is reset.
-        DropMenuBean dropMenuBean = new DropMenuBean(childItems.get(0).getTitle(), childItems);
+        DropMenuBean dropMenuBean = new DropMenuBean(childItems.isEmpty() ? null : childItems.get(0).getTitle(), childItems);
         dropMenuBean.setSelectLocation(0);
         singleLabelAdapter = new SingleLabelAdapter<>(this, dropMenuBean, "");
         recyclerView.setAdapter(singleLabelAdapter);

@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import com.app.pinealgland.R;
 import com.app.pinealgland.TestSupport;
 import com.app.pinealgland.data.entity.AudienceRadioMessage;
+import com.app.pinealgland.event.LiveDownTimerEvent;
 import com.app.pinealgland.event.SmallLiveEvent;
 import com.google.gson.JsonElement;
 
@@ -72,6 +73,20 @@ public class AudienceRadioLiveActivityTest extends TestSupport {
         assertEquals(1, count(a, "大家好"));
         assertEquals(1, count(a, a.getString(R.string.radio_like_message)));
         assertTrue(server.data().getAsJsonObject("follows").getAsJsonArray("4401").toString().contains("2001"));
+    }
+
+    @Test
+    public void theListShowsARefreshedRoomAndTheLastThirtySecondsNotice() throws Exception {
+        AudienceRadioLiveActivity a = open();
+        a.etMessage.setText("大家好");
+        a.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> a.recyclerView.getChildCount() == 2);
+        a.onCallStateChanged(15);                  // the room again: the list starts over with its tip
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, a.recyclerView.getChildCount());
+        EventBus.getDefault().post(new LiveDownTimerEvent(30500));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, a.recyclerView.getChildCount());
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.app.pinealgland.R;
 import com.app.pinealgland.TestSupport;
 import com.app.pinealgland.data.entity.AudienceRadioMessage;
 import com.app.pinealgland.data.entity.GiftBean;
@@ -149,6 +151,24 @@ public class LiveRoomTest extends TestSupport {
         assertTrue(startedPage(a).endsWith("live-replay-end-listener.js"));
         assertTrue(a.isFinishing());
         waitUntil(() -> "ended".equals(room("2001").get("liveStatus").getAsString()));
+    }
+
+    @Test
+    public void theLastBannerSkippedHidesAndAThankWindowGoesToWhomItIsOpenedFor() throws Exception {
+        ListenerRadioLiveActivity a = host(ListenerRadioLiveActivity.class, ListenerRadioLiveActivity.getStartIntent(
+                getApplication(), "2002", "", "2001", "", true), "2001", "林听");
+        until(() -> a.callManager.getCallState() == 10);
+        EventBus.getDefault().post(new ThankGiftPurchaseSuccessEvent(new Gson().fromJson("{\"name\":\"玫瑰\"}", GiftBean.class)));
+        a.messageHandler.sendEmptyMessage(4);
+        idle(1);
+        assertEquals(View.GONE, a.tvBanner.getVisibility());
+        a.showThankGiftWindow(a.ivThankTalker, "2002");
+        a.showThankGiftWindow(a.ivThankTalker, "2001");   // another uid: the room's listener, whose gifts count for the room
+        server.approveNextPurchase();
+        ViewGroup gifts = shadowOf(getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_gift_list);
+        until(() -> gifts.getChildCount() == 3);
+        gifts.getChildAt(0).performClick();
+        until(() -> !"1.5".equals(room("2001").get("giftMoneyTotal").getAsString()));
     }
 
     @Test

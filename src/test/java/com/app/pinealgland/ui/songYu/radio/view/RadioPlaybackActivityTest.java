@@ -63,12 +63,12 @@ public class RadioPlaybackActivityTest extends TestSupport {
     }
 
     private RadioPlaybackActivity open(String uid) throws Exception {
-        startServer();
+        if (server == null) startServer();
         signIn(uid, "听众甲", false);
         EventBus.getDefault().register(seen);
         RadioPlaybackActivity a = Robolectric.buildActivity(RadioPlaybackActivity.class,
                 RadioPlaybackActivity.getStartIntent(RuntimeEnvironment.getApplication(), "5001", "5101")).setup().get();
-        waitUntil(() -> a.sbRadio.getMax() == 900000);
+        waitUntil(() -> a.tvTitle.length() > 0);
         return a;
     }
 
@@ -92,6 +92,14 @@ public class RadioPlaybackActivityTest extends TestSupport {
         assertEquals(4, a.rvGift.getAdapter().getItemCount());
         assertTrue(((PlaybackUrlEvent) seen.events.get(0)).getUrl().endsWith("media/playback/5101.mp3"));
         assertEquals("129", server.data().getAsJsonObject("rooms").getAsJsonObject("5001").get("listenNum").getAsString());
+    }
+
+    @Test
+    public void aShortReplayKeepsCommentsPastItsEndOutOfTheSeconds() throws Exception {
+        startServer().data().getAsJsonObject("rooms").getAsJsonObject("5001").addProperty("time", "60");
+        RadioPlaybackActivity a = open();
+        assertEquals(8, a.messages.size());
+        assertEquals(2, a.adapter.getItemCount());
     }
 
     @Test
@@ -224,5 +232,8 @@ public class RadioPlaybackActivityTest extends TestSupport {
         assertEquals(186000, b.sbRadio.getProgress());
         assertEquals(View.VISIBLE, b.tvGuideChat.getVisibility());
         assertEquals(texts(a), texts(b));
+        b.etMessage.setText("还在听");                                    // sent under the replay's log
+        b.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> server.data().getAsJsonObject("rooms").getAsJsonObject("5001").get("commentList").toString().contains("还在听"));
     }
 }

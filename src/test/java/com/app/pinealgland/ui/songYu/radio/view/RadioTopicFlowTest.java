@@ -96,6 +96,21 @@ public class RadioTopicFlowTest extends TestSupport {
     }
 
     @Test
+    public void aServiceWithoutItemsShowsNoneAndConfirmDoesNothing() throws Exception {
+        startServer().data().getAsJsonArray("services").get(0).getAsJsonObject().add("childList", new JsonArray());
+        RadioTopicActivity picker = openPicker();
+        TabLayout tabs = picker.findViewById(R.id.tab_layout);
+        RecyclerView grid = picker.findViewById(R.id.recycler_view);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertFalse(picker.isFinishing());
+        tabs.getTabAt(1).select();
+        assertEquals(4, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void withNoServicesConfirmDoesNothing() throws Exception {
         startServer().data().add("services", new JsonArray());
         RadioTopicActivity picker = openPicker();
