@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the start screen's two rows, the topic taps, the plain destinations and the prefetch. */
+/** The start screen's two rows, the topic taps, the plain destinations and the prefetch. */
 public class MainActivityTest extends TestSupport {
 
     private MainActivity main;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: DeviceUtils called from an activity of the app. */
+/** DeviceUtils called from an activity of the app. */
 public class DeviceUtilsTest extends TestSupport {
 
     private static final String LAST = "com.app.pinealgland.activity.LoadingActivity.PREF_LAST_PROMPT_TIME";

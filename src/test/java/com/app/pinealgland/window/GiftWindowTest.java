@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4, gifts: the windows list the server's gifts; billing leaves a purchase unpaid unless the test approves it. */
+/** Gifts: the windows list the server's gifts; billing leaves a purchase unpaid unless the test approves it. */
 public class GiftWindowTest extends TestSupport {
     private final List<Object> seen = new ArrayList<>();
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the radio tab's list, its controls and the rows that open rooms. */
+/** The radio tab's list, its controls and the rows that open rooms. */
 public class RadioListenerFragmentTest extends TestSupport {
     static final String ROOM_ID = "com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID";
 
@@ -173,7 +173,7 @@ public class RadioListenerFragmentTest extends TestSupport {
 
         ShadowDialog.reset();
         RadioListenerFragment again = open();
-        assertEquals(View.VISIBLE, again.llTips.getVisibility()); // the day number is never read (GUIDE's mend)
+        assertEquals(View.VISIBLE, again.llTips.getVisibility()); // the day number is never read
         assertNull(ShadowDialog.getLatestDialog());
     }
 

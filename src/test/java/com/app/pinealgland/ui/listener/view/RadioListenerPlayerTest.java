@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: the radio tab's replay player and its small window. */
+/** The radio tab's replay player and its small window. */
 public class RadioListenerPlayerTest extends TestSupport {
     private static final String MODEL = "com.app.pinealgland.ui.songYu.radio.view.SecondaryRadioLiveActivity.PARAM_CALL_MODEL";
     private static final String URL = "http://127.0.0.1:9/replay/5101.mp3";

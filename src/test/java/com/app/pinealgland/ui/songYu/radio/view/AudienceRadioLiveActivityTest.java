@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, audience side: the live room shows its data, takes comments, likes and follows, and goes small. */
+/** The audience side: the live room shows its data, takes comments, likes and follows, and goes small. */
 public class AudienceRadioLiveActivityTest extends TestSupport {
     private SmallLiveEvent small;
 

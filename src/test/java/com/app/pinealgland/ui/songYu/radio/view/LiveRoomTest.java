@@ -41,7 +41,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, the live rooms: the listener (host), the talker and the audience over CallVoiceManager. */
+/** The live rooms: the listener (host), the talker and the audience over CallVoiceManager. */
 public class LiveRoomTest extends TestSupport {
     private final List<Object> seen = new ArrayList<>();
 

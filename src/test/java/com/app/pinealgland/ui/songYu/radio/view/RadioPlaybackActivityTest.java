@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the playback room loads a replay and shows its comments second by second. */
+/** The playback room loads a replay and shows its comments second by second. */
 public class RadioPlaybackActivityTest extends TestSupport {
 
     public static class Seen {

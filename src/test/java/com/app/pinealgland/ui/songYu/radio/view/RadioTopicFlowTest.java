@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: pick a service item, give a reason, land in the talker's radio (the radio tab hosts it). */
+/** Pick a service item, give a reason, land in the talker's radio (the radio tab hosts it). */
 public class RadioTopicFlowTest extends TestSupport {
 
     public static class Picked {
