@@ -78,11 +78,11 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
                 // new-message hint. Stopping anywhere else turns auto-hide off.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!recyclerView.canScrollVertically(1)) {   // to bottom
-                        ratingLevel = 0;
+                        newMessageCount = 0;
                         tvNewMsg.setText("");
                         tvNewMsg.setVisibility(View.GONE);
                     } else {
-                        autoHideEnabled = false;
+                        autoScrollEnabled = false;
                     }
                 }
             }
@@ -130,11 +130,11 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void audienceCommentEvent(RadioCommentEvent radioCommentEvent){
         // Type "2" is sent as "1", and type "1" is sent as "10". Any other type sends nothing.
-        // giftCount holds the seconds elapsed on the countdown.
+        // currentSecond holds the seconds elapsed on the countdown.
         if(String.valueOf(radioCommentEvent.getType()).equals("2")){
-            radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),radioCommentEvent.getContent(), true, "1", radioCommentEvent.getExtra(), String.valueOf(giftCount));
+            radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),radioCommentEvent.getContent(), true, "1", radioCommentEvent.getExtra(), String.valueOf(currentSecond));
         }else if(String.valueOf(radioCommentEvent.getType()).equals("1")){
-            radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),radioCommentEvent.getContent(),true, "10",radioCommentEvent.getExtra(), String.valueOf(giftCount));
+            radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),radioCommentEvent.getContent(),true, "10",radioCommentEvent.getExtra(), String.valueOf(currentSecond));
         }
     }
 
@@ -220,7 +220,7 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void liveDownTimer(LiveDownTimerEvent event){
         // Seconds elapsed since 900, e.g. 840000 ms left gives 900 - 840 = 60.
-        giftCount = (int) (900 - (event.getMillisUntilFinished()/1000));
+        currentSecond = (int) (900 - (event.getMillisUntilFinished()/1000));
         tvCountTime.setText(TimeUtils.convertTime_M(event.getMillisUntilFinished() / 1000));
         // Progress is stored in milliseconds, not seconds.
         callModel.getRadioRoomEntity().setSeekBarProgress((int) event.getMillisUntilFinished());

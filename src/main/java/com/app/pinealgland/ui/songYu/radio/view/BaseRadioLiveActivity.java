@@ -79,12 +79,12 @@ public abstract class BaseRadioLiveActivity extends RBaseActivity implements Rad
     protected RadioThankGiftWindow thankGiftWindow;
     protected ChatGiftWindow chatGiftWindow;
     protected Dialog smallDialog;
-    protected int ratingLevel = 0;
+    protected int newMessageCount = 0;
     protected List<AudienceRadioMessage> messageList = new ArrayList<>();
     private boolean endRequested = false;
-    protected boolean autoHideEnabled = true;
+    protected boolean autoScrollEnabled = true;
     protected Handler messageHandler = new RadioMessageHandler(this);
-    protected int giftCount = 0;
+    protected int currentSecond = 0;
     private boolean topAnimating = false;
     private boolean bottomAnimating = false;
 

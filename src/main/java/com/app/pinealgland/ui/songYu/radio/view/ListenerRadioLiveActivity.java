@@ -93,7 +93,7 @@ public class ListenerRadioLiveActivity extends MainRadioLiveActivity {
     }
 
     @Override protected void handleThankGiftPurchase(@NonNull ThankGiftPurchaseSuccessEvent event) {
-        sendRadioMessage(getString(R.string.radio_send_gift_talker_content, event.getGift().getName()), "1", event.getGift().getPicUrl(), event.getGift().getName(), event.getGift().getGoldCount(), event.getGift().getType(), callModel.getRadioRoomEntity().getUid(), "1", String.valueOf(giftCount));
+        sendRadioMessage(getString(R.string.radio_send_gift_talker_content, event.getGift().getName()), "1", event.getGift().getPicUrl(), event.getGift().getName(), event.getGift().getGoldCount(), event.getGift().getType(), callModel.getRadioRoomEntity().getUid(), "1", String.valueOf(currentSecond));
     }
 
     @Override protected void sendRadioMessage(String message, String messageType, String level, String user, String balance, String gift, String uuid, String coin, String num) {

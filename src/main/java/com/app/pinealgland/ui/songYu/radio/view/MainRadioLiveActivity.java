@@ -165,7 +165,7 @@ public abstract class MainRadioLiveActivity extends BaseRadioLiveActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void liveDownTimer(LiveDownTimerEvent event) {
-        giftCount = (int) (900 - event.getMillisUntilFinished() / 1000);
+        currentSecond = (int) (900 - event.getMillisUntilFinished() / 1000);
         tvCountTime.setText(TimeUtils.convertTime_M(event.getMillisUntilFinished() / 1000));
     }
 

@@ -91,9 +91,9 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
                 // 1 is dragging and 0 is idle. Auto scrolling stops while the user drags and
                 // resumes only once the list rests at the bottom.
                 if (newState == 1) { //拖拽状态
-                    autoHideEnabled = false;
+                    autoScrollEnabled = false;
                 } else if (newState == 0) {
-                    autoHideEnabled = !recyclerView.canScrollVertically(1);
+                    autoScrollEnabled = !recyclerView.canScrollVertically(1);
                 }
             }
         });
@@ -144,7 +144,7 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         switch (giftType) {
             case "1":
                 radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),
-                        message, true, "10", oagGift, String.valueOf(giftCount));
+                        message, true, "10", oagGift, String.valueOf(currentSecond));
                 EventBus.getDefault().post(
                         new MessageEvent(
                                 new AudienceRadioMessage(
@@ -158,11 +158,11 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
                 break;
             case "2":
                 radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),
-                        message, false, "1", oagGift, String.valueOf(giftCount));
+                        message, false, "1", oagGift, String.valueOf(currentSecond));
                 break;
             case "3":
                 radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),
-                        message, false, "3", oagGift, String.valueOf(giftCount));
+                        message, false, "3", oagGift, String.valueOf(currentSecond));
                 break;
         }
     }
@@ -440,15 +440,14 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
             callModel.getRadioRoomEntity().setChatGuide(1);
         }
         // Second 0, seconds past 900 and drags are skipped, so the list only follows normal
-        // playback. giftCount carries the current second into sendComment as the comment's time
-        // node.
+        // playback. currentSecond goes into sendComment as the comment's time node.
         if (nowSecond != 0 && nowSecond <= 900 && !isTrackingTouch) {
-            giftCount = nowSecond;
+            currentSecond = nowSecond;
             // 显示消息
             int totalSize = getMessageCountBefore(nowSecond);
             adapter.setShowCount(totalSize);
             adapter.notifyDataSetChanged();
-            if (autoHideEnabled) {
+            if (autoScrollEnabled) {
                 recyclerView.postDelayed(() -> recyclerView.smoothScrollToPosition(messages.size() - 1), 10);
             }
             // 控制播放动画

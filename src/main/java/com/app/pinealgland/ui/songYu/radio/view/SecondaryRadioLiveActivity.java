@@ -112,7 +112,7 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
             if (actionId != EditorInfo.IME_ACTION_SEND || TextUtils.isEmpty(text)) {
                 return false;
             }
-            sendMessage(text, "2", "", "", "", "", "", "0", String.valueOf(giftCount));
+            sendMessage(text, "2", "", "", "", "", "", "0", String.valueOf(currentSecond));
             etMessage.setText("");
             return true;
         });
@@ -127,8 +127,8 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
         ivFollow.setOnClickListener(v -> radioPresenter.follow(callModel.getRadioRoomEntity().getServerUid()));
         ivGift.setOnClickListener(this::showGiftWindow);
         tvNewMsg.setOnClickListener(v -> {
-            autoHideEnabled = true;
-            ratingLevel = 0;
+            autoScrollEnabled = true;
+            newMessageCount = 0;
             tvNewMsg.setVisibility(View.GONE);
             recyclerView.smoothScrollToPosition(messages.size() - 1);
         });
@@ -174,11 +174,11 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
     protected void addMessage(AudienceRadioMessage message) {
         messages.add(message);
         adapter.notifyItemInserted(messages.size() - 1);
-        if (autoHideEnabled) {
+        if (autoScrollEnabled) {
             recyclerView.smoothScrollToPosition(messages.size() - 1);
         } else {
-            ratingLevel++;
-            tvNewMsg.setText(getString(R.string.radio_new_msg, ratingLevel));
+            newMessageCount++;
+            tvNewMsg.setText(getString(R.string.radio_new_msg, newMessageCount));
             tvNewMsg.setVisibility(View.VISIBLE);
         }
     }
@@ -211,7 +211,7 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
             ivCollect.setEnabled(false);
             ivCollect.setImageResource(R.drawable.btn_xin_yidian);
             tvCollectNum.setText(String.valueOf(ParseUtils.parseInt(tvCollectNum.getText().toString()) + 1));
-            sendMessage(getString(R.string.radio_like_message), "3", "", "", "", "", "", "0", String.valueOf(giftCount));
+            sendMessage(getString(R.string.radio_like_message), "3", "", "", "", "", "", "0", String.valueOf(currentSecond));
         }
     }
 
@@ -290,7 +290,7 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
 
     @Override
     protected void handleGiftPurchase(@NonNull GiftPurchaseSuccessEvent event) {
-        sendMessage(getString(R.string.radio_audience_gift_message), "1", "", "", "", "", "", "0", String.valueOf(giftCount));
+        sendMessage(getString(R.string.radio_audience_gift_message), "1", "", "", "", "", "", "0", String.valueOf(currentSecond));
     }
 
     @Override

@@ -147,7 +147,7 @@ public class TalkerRadioLiveActivity extends MainRadioLiveActivity {
     protected void handleThankGiftPurchase(@NonNull ThankGiftPurchaseSuccessEvent event) {
         sendRadioMessage(getString(R.string.radio_send_gift_listener_content, event.getGift().getName()), "1", event.getGift().getPicUrl(),
                 event.getGift().getName(), event.getGift().getGoldCount(), event.getGift().getType(), callModel.getRadioRoomEntity().getServerUid(),
-                "0", String.valueOf(giftCount));
+                "0", String.valueOf(currentSecond));
     }
 
     @Override
