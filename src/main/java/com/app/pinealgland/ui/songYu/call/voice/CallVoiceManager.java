@@ -114,17 +114,17 @@ public class CallVoiceManager {
         voiceChannel.setParams(targetUid, originTalkerId, roomId, logId, roomType, callType, channel, token, roomUniqueId);
     }
 
-    public void sendRadioMessage(String message, String messageType, String level, String user, String balance,
-                                 String gift, String uuid, String coin, String num) {
+    public void sendRadioMessage(String message, String messageType, String picUrl, String giftName, String goldCount,
+                                 String giftType, String toUid, String isEncourage, String timeNode) {
         EventBus.getDefault().post(new MessageEvent(new AudienceRadioMessage(Account.getInstance().getUid(), message,
-                messageType, System.currentTimeMillis(), Account.getInstance().getUsername(), level, gift, "1", uuid,
-                user, balance, coin, num)));
+                messageType, System.currentTimeMillis(), Account.getInstance().getUsername(), picUrl, giftType, "1", toUid,
+                giftName, goldCount, isEncourage, timeNode)));
         Map<String, String> form = userParams();
         form.put("content", message);
         form.put("msgType", "1".equals(messageType) ? "10" : "2".equals(messageType) ? "1" : messageType);
         form.put("levelType", String.valueOf(Account.getInstance().getRealMemberLevel()));
-        form.put("isEncourage", coin);
-        form.put("timeNode", num);
+        form.put("isEncourage", isEncourage);
+        form.put("timeNode", timeNode);
         HttpClient.post("live/message", form, logOnly("sendRadioMessage"));
     }
 

@@ -78,12 +78,11 @@ public class AudienceRadioMessageViewBinder extends ItemViewBinder<AudienceRadio
     /**
      * 多类型携带 clickableSpan的 TextView 生成
      */
-    private void buildMessageText(TextView textView, String content, String clickebleSpanStr, View.OnClickListener onClickListener, @DrawableRes int background, String type, String isLevelUp) {
+    private void buildMessageText(TextView textView, String content, String clickableSpanStr, View.OnClickListener onClickListener, @DrawableRes int background, String type, String isEncourage) {
         SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
-        contentBuilder.clear();
 
         // The tag prefix needs both a non-empty mark and a non-zero background resource.
-        if (!TextUtils.isEmpty(clickebleSpanStr) && 0 != background) {
+        if (!TextUtils.isEmpty(clickableSpanStr) && 0 != background) {
             String tag = " 默认 ";
             SpannableString levelHead = new SpannableString(tag);
             levelHead.setSpan(new TagBackgroundSpan(textView.getContext(), background, 1),
@@ -93,7 +92,7 @@ public class AudienceRadioMessageViewBinder extends ItemViewBinder<AudienceRadio
             contentBuilder.append(" ");
         }
 
-        if (!TextUtils.isEmpty(clickebleSpanStr)) {
+        if (!TextUtils.isEmpty(clickableSpanStr)) {
             // For types other than "1", the plain text is white and only the mark is recoloured by
             // the span.
             if (!type.equals("1"))
@@ -101,10 +100,10 @@ public class AudienceRadioMessageViewBinder extends ItemViewBinder<AudienceRadio
 
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(textView.getResources().getColor(R.color.color_text_blue_1));
 
-            // For type "1", isLevelUp "0" or "1" picks the gift colour, and any other value keeps
-            // the blue. A null isLevelUp throws in the switch.
+            // For type "1", isEncourage "0" or "1" picks the gift colour, and any other value keeps
+            // the blue. A null isEncourage throws in the switch.
             if (type.equals("1")) {
-                switch (isLevelUp) {
+                switch (isEncourage) {
                     case "0":
                         colorSpan = new ForegroundColorSpan(textView.getResources().getColor(R.color.color_text_gift_listener));
                         break;
@@ -114,7 +113,7 @@ public class AudienceRadioMessageViewBinder extends ItemViewBinder<AudienceRadio
                 }
             }
 
-            SpannableString clickableSpanString = new SpannableString(clickebleSpanStr);
+            SpannableString clickableSpanString = new SpannableString(clickableSpanStr);
             clickableSpanString.setSpan(colorSpan,
                     0, clickableSpanString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -422,9 +422,9 @@ public abstract class BaseRadioLiveActivity extends RBaseActivity implements Rad
     protected abstract CHARACTER getCharacter();
 
     protected abstract void sendRadioMessage(String message, String messageType,
-                                             String level, String user,
-                                             String balance, String gift, String uuid,
-                                             String coin, String num);
+                                             String picUrl, String giftName,
+                                             String goldCount, String giftType, String toUid,
+                                             String isEncourage, String timeNode);
 
     protected abstract void handleThankGiftPurchase(@NonNull ThankGiftPurchaseSuccessEvent event);
 

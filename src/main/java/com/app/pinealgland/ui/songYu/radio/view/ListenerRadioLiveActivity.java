@@ -96,8 +96,8 @@ public class ListenerRadioLiveActivity extends MainRadioLiveActivity {
         sendRadioMessage(getString(R.string.radio_send_gift_talker_content, event.getGift().getName()), "1", event.getGift().getPicUrl(), event.getGift().getName(), event.getGift().getGoldCount(), event.getGift().getType(), callModel.getRadioRoomEntity().getUid(), "1", String.valueOf(currentSecond));
     }
 
-    @Override protected void sendRadioMessage(String message, String messageType, String level, String user, String balance, String gift, String uuid, String coin, String num) {
-        callManager.sendRadioMessage(message, messageType, level, user, balance, gift, uuid, coin, num);
+    @Override protected void sendRadioMessage(String message, String messageType, String picUrl, String giftName, String goldCount, String giftType, String toUid, String isEncourage, String timeNode) {
+        callManager.sendRadioMessage(message, messageType, picUrl, giftName, goldCount, giftType, toUid, isEncourage, timeNode);
     }
 
     @Override protected void onCallStateChanged(int state) {

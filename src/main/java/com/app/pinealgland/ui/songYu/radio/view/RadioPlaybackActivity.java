@@ -137,14 +137,14 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
     }
 
     @Override
-    protected void sendMessage(String message, String giftType, String giftId, String giftNum, String giftMavin, String giftTitle,
-                               String giftPrice, String oagGift, String bubbleNum) {
+    protected void sendMessage(String message, String type, String giftId, String giftNum, String giftMavin, String giftTitle,
+                               String giftPrice, String isEncourage, String timeNode) {
         // Local type "1" is sent as server type "10" and also echoed at once through MessageEvent.
         // Types "2" and "3" go out as "1" and "3" with no echo. Other types send nothing.
-        switch (giftType) {
+        switch (type) {
             case "1":
                 radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),
-                        message, true, "10", oagGift, String.valueOf(currentSecond));
+                        message, true, "10", isEncourage, String.valueOf(currentSecond));
                 EventBus.getDefault().post(
                         new MessageEvent(
                                 new AudienceRadioMessage(
@@ -153,16 +153,16 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
                                         "1",
                                         System.currentTimeMillis(),
                                         Account.getInstance().getUsername(), String.valueOf(Account.getInstance().getRealMemberLevel()),
-                                        giftId, giftNum, giftMavin, giftTitle, giftPrice, oagGift, bubbleNum
+                                        giftId, giftNum, giftMavin, giftTitle, giftPrice, isEncourage, timeNode
                                 )));
                 break;
             case "2":
                 radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),
-                        message, false, "1", oagGift, String.valueOf(currentSecond));
+                        message, false, "1", isEncourage, String.valueOf(currentSecond));
                 break;
             case "3":
                 radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),
-                        message, false, "3", oagGift, String.valueOf(currentSecond));
+                        message, false, "3", isEncourage, String.valueOf(currentSecond));
                 break;
         }
     }

@@ -161,14 +161,14 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
 
     protected abstract void showSmallDialog();
 
-    protected void sendMessage(String message, String giftType, String giftId, String giftNum, String giftMavin, String giftTitle,
-                               String giftPrice, String oagGift, String bubbleNum) {
+    protected void sendMessage(String message, String type, String giftId, String giftNum, String giftMavin, String giftTitle,
+                               String giftPrice, String isEncourage, String timeNode) {
         if (supportsComments()) {
-            EventBus.getDefault().post(new RadioCommentEvent(giftType, message, oagGift));
+            EventBus.getDefault().post(new RadioCommentEvent(type, message, isEncourage));
         }
-        EventBus.getDefault().post(new MessageEvent(new AudienceRadioMessage(Account.getInstance().getUid(), message, giftType,
+        EventBus.getDefault().post(new MessageEvent(new AudienceRadioMessage(Account.getInstance().getUid(), message, type,
                 System.currentTimeMillis(), Account.getInstance().getUsername(), String.valueOf(Account.getInstance().getRealMemberLevel()),
-                giftId, giftNum, giftMavin, giftTitle, giftPrice, oagGift, bubbleNum)));
+                giftId, giftNum, giftMavin, giftTitle, giftPrice, isEncourage, timeNode)));
     }
 
     protected void addMessage(AudienceRadioMessage message) {
@@ -307,9 +307,9 @@ public abstract class SecondaryRadioLiveActivity extends BaseRadioLiveActivity {
     }
 
     @Override
-    protected void sendRadioMessage(String message, String messageType, String level, String user, String balance,
-                                    String gift, String uuid, String coin, String num) {
-        callManager.sendRadioMessage(message, messageType, level, user, balance, gift, uuid, coin, num);
+    protected void sendRadioMessage(String message, String messageType, String picUrl, String giftName, String goldCount,
+                                    String giftType, String toUid, String isEncourage, String timeNode) {
+        callManager.sendRadioMessage(message, messageType, picUrl, giftName, goldCount, giftType, toUid, isEncourage, timeNode);
     }
 
     @Override

@@ -151,8 +151,8 @@ public class TalkerRadioLiveActivity extends MainRadioLiveActivity {
     }
 
     @Override
-    protected void sendRadioMessage(String message, String messageType, String level, String user, String balance, String gift, String uuid, String coin, String num) {
-        callManager.sendRadioMessage(message, messageType, level, user, balance, gift, uuid, coin, num);
+    protected void sendRadioMessage(String message, String messageType, String picUrl, String giftName, String goldCount, String giftType, String toUid, String isEncourage, String timeNode) {
+        callManager.sendRadioMessage(message, messageType, picUrl, giftName, goldCount, giftType, toUid, isEncourage, timeNode);
     }
 
     @Override
