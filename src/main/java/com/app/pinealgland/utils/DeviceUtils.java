@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.support.v4.app.NotificationManagerCompat;
 import android.telephony.TelephonyManager;
 import android.util.TypedValue;
@@ -72,8 +73,8 @@ public class DeviceUtils {
     /**
      * 通知是否开启
      */
-    public static boolean areNotificationsEnabled2(Activity contexts) {
-        NotificationManagerCompat manager = NotificationManagerCompat.from(contexts);
+    public static boolean areNotificationsEnabled2(Activity activity) {
+        NotificationManagerCompat manager = NotificationManagerCompat.from(activity);
         return manager.areNotificationsEnabled();
     }
 
@@ -94,15 +95,15 @@ public class DeviceUtils {
         long last = SharePref.getInstance().getLong(LAST_PROMPT_TIME_KEY);
 
         // 最后弹框时间离当前的天数
-        int diff = (int) ((System.currentTimeMillis() - last) / (1000 * 60 * 60 * 24));
+        int diff = (int) ((System.currentTimeMillis() - last) / DateUtils.DAY_IN_MILLIS);
         // 弹框被禁用
         boolean disabled = SharePref.getInstance().getBoolean(DISABLE_PROMPT_TIME_KEY);
 
         String content = "";
         if (!disabled) {
 
-            String manufacturer;
-            if ("".equals(manufacturer = getManufacturer())) {
+            String manufacturer = getManufacturer();
+            if ("".equals(manufacturer)) {
                 content = "";
             } else if ("".equals(manufacturer)) {
                 content = "";

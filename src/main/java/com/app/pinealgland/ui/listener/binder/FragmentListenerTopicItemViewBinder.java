@@ -190,7 +190,7 @@ public class FragmentListenerTopicItemViewBinder extends ItemViewBinder<Fragment
                 root = convertView;
             }
 
-            ImageView iv_hot = (ImageView) root.findViewById(R.id.iv_hot);
+            ImageView ivHot = root.findViewById(R.id.iv_hot);
 
             // Type "1000" is the "more" cell. It ignores its own title and pic, shows a fixed
             // label and icon, and opens the full homeThemes list rather than this page's slice.
@@ -201,11 +201,11 @@ public class FragmentListenerTopicItemViewBinder extends ItemViewBinder<Fragment
                         root.getContext().startActivity(HomeTopicActivity.getStartIntent(root.getContext(), homeThemes));
                     }
                 });
-                TextView titleTv = (TextView) root.findViewById(R.id.title_tv);
+                TextView titleTv = root.findViewById(R.id.title_tv);
                 titleTv.setText("更多");
-                final ImageView iconIv = (ImageView) root.findViewById(R.id.icon_iv);
+                final ImageView iconIv = root.findViewById(R.id.icon_iv);
                 iconIv.setImageResource(R.drawable.icon_hp_more);
-                iv_hot.setVisibility(View.GONE);
+                ivHot.setVisibility(View.GONE);
             } else {
                 root.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -247,15 +247,15 @@ public class FragmentListenerTopicItemViewBinder extends ItemViewBinder<Fragment
                         }
                     }
                 });
-                TextView titleTv = (TextView) root.findViewById(R.id.title_tv);
+                TextView titleTv = root.findViewById(R.id.title_tv);
                 titleTv.setText(themes.get(position).getTitle());
-                final ImageView iconIv = (ImageView) root.findViewById(R.id.icon_iv);
+                final ImageView iconIv = root.findViewById(R.id.icon_iv);
                 PicUtils.loadPic(iconIv, themes.get(position).getPic());
                 // The hot badge shows only for type "30".
                 if (!"30".equals(themes.get(position).getType())) {
-                    iv_hot.setVisibility(View.GONE);
+                    ivHot.setVisibility(View.GONE);
                 } else {
-                    iv_hot.setVisibility(View.VISIBLE);
+                    ivHot.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -101,7 +101,6 @@ public class RadioGiftItemViewBinder extends ItemViewBinder<RadioRoomEntity.Gift
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        View itemView;
         @BindView(R.id.iv_top_listener)
         ImageView ivTopListener;
         @BindView(R.id.tv_top_gift_count)
@@ -111,9 +110,6 @@ public class RadioGiftItemViewBinder extends ItemViewBinder<RadioRoomEntity.Gift
 
         public ViewHolder(View view) {
             super(view);
-            // Hides the inherited itemView field; both hold the same inflated view.
-            this.itemView = view;
-            // Fills the @BindView fields, so it must run after the view is stored.
             ButterKnife.bind(this, view);
         }
     }

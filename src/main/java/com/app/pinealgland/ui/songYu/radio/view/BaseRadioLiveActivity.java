@@ -18,7 +18,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.entity.AudienceRadioMessage;
@@ -112,7 +111,7 @@ public abstract class BaseRadioLiveActivity extends RBaseActivity implements Rad
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void giftListDialogShow(RadioGiftClickEvent event){
-        Intent intent = new Intent(BaseRadioLiveActivity.this, NetworkActivity.class);
+        Intent intent = new Intent(this, NetworkActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("uid", Account.getInstance().getUid());
         intent.putExtra("bundleUrl", NetworkBase.getWeexDomain()+ "html/we/v3/dist/views/leaderboard/leaderboard.js");
@@ -209,10 +208,9 @@ public abstract class BaseRadioLiveActivity extends RBaseActivity implements Rad
         } else {
             linearVipLabel.setVisibility(View.VISIBLE);
             int icoNum = ParseUtils.parseInt(listenerInfo.getLevelIcoNum());
-            int icoType = ParseUtils.parseInt(listenerInfo.getLevelIcoType());
             //noinspection ConstantConditions
-            if (icoNum > 0 && icoType >= 0 && icoType < levelIconRes.length) {
-                buildRating(context, linearVipLabel, levelIconRes[icoType], icoNum);
+            if (icoNum > 0 && levelIcoType >= 0 && levelIcoType < levelIconRes.length) {
+                buildRating(context, linearVipLabel, levelIconRes[levelIcoType], icoNum);
             } else {
                 buildRating(context, linearVipLabel, levelIconRes[0], 5);
             }
@@ -378,15 +376,15 @@ public abstract class BaseRadioLiveActivity extends RBaseActivity implements Rad
             smallDialog = DialogHelper.createLayoutDialog(context, R.layout.dialog_radio_live_small);
             smallDialog.setCancelable(true);
             smallDialog.setCanceledOnTouchOutside(true);
-            ((ImageView) smallDialog.findViewById(R.id.iv_close)).setOnClickListener((v) -> {
+            smallDialog.findViewById(R.id.iv_close).setOnClickListener((v) -> {
                 smallDialog.dismiss();
             });
-            ((TextView) smallDialog.findViewById(R.id.tv_exit)).setOnClickListener((v) -> {
+            smallDialog.findViewById(R.id.tv_exit).setOnClickListener((v) -> {
                 smallDialog.dismiss();
                 EventBus.getDefault().post(new SmallLiveEvent(isCallMode(), callModel, roomId,false));
                 finish();
             });
-            ((TextView) smallDialog.findViewById(R.id.tv_confirm)).setOnClickListener((v) -> {
+            smallDialog.findViewById(R.id.tv_confirm).setOnClickListener((v) -> {
                 smallDialog.dismiss();
                 SharePref.getInstance().setBoolean("radio_small_enable", true);
                 EventBus.getDefault().post(new SmallLiveEvent(isCallMode(), callModel, roomId,true));
@@ -490,8 +488,7 @@ public abstract class BaseRadioLiveActivity extends RBaseActivity implements Rad
                     } else {
                         message = activity.messageList.get(activity.messageList.size() - 1);
                         activity.showMessage(message);
-                        Message message1 = activity.createMessage(0, message);
-                        sendMessageDelayed(message1, 5000);
+                        sendMessageDelayed(activity.createMessage(0, message), 5000);
                     }
                     break;
                 case 1:
@@ -516,8 +513,7 @@ public abstract class BaseRadioLiveActivity extends RBaseActivity implements Rad
                     message = activity.messageList.get(activity.messageList.size() - 1);
                     activity.showMessage(message);
                     removeMessages(0);
-                    Message message1 = activity.createMessage(0, message);
-                    sendMessageDelayed(message1, 5000);
+                    sendMessageDelayed(activity.createMessage(0, message), 5000);
                     break;
                 case 5:
                     activity.hideTopBanner();

@@ -61,19 +61,16 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
      */
     private List<List<AudienceRadioMessage>> chatMessageGroups = new ArrayList<>();
 
-    /**
-     * These key strings must match the literals read back in setUpData.
-     */
     public static Intent getStartIntent(Context context, String roomId, String logId) {
         Intent intent = new Intent(context, RadioPlaybackActivity.class);
-        intent.putExtra("com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID", roomId);
-        intent.putExtra("com.app.pinealgland.ui.songYu.radio.view.BaseRadioLiveActivity.PARAM_LOG_ID", logId);
+        intent.putExtra(PARAM_ROOM_ID, roomId);
+        intent.putExtra(PARAM_LOG_ID, logId);
         return intent;
     }
 
     public static Intent getStartIntent(Context context, Boolean secondary, CallModel callModel) {
         Intent intent = new Intent(context, RadioPlaybackActivity.class);
-        intent.putExtra(RadioPlaybackActivity.PARAM_SMALL, secondary);
+        intent.putExtra(PARAM_SMALL, secondary);
         intent.putExtra("com.app.pinealgland.ui.songYu.radio.view.SecondaryRadioLiveActivity.PARAM_CALL_MODEL", callModel);
         return intent;
     }
@@ -88,11 +85,11 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 1 is dragging and 0 is idle. Auto scrolling stops while the user drags and
-                // resumes only once the list rests at the bottom.
-                if (newState == 1) { //拖拽状态
+                // Auto scrolling stops while the user drags and resumes only once the list rests
+                // at the bottom.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) { //拖拽状态
                     autoScrollEnabled = false;
-                } else if (newState == 0) {
+                } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     autoScrollEnabled = !recyclerView.canScrollVertically(1);
                 }
             }
@@ -106,13 +103,12 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         // super.setUpData().
         if (!isSmallMode()) {
             super.setUpData();
-            radioPresenter.loadPlayback(getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID")
-                    , getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.BaseRadioLiveActivity.PARAM_LOG_ID"));
-            callModel.setRoomId(getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID"));
+            radioPresenter.loadPlayback(getIntent().getStringExtra(PARAM_ROOM_ID)
+                    , getIntent().getStringExtra(PARAM_LOG_ID));
+            callModel.setRoomId(getIntent().getStringExtra(PARAM_ROOM_ID));
             callManager.enterRoom(callModel, false);
         } else {
-            CallModel callModel = getIntent().getParcelableExtra("com.app.pinealgland.ui.songYu.radio.view.SecondaryRadioLiveActivity.PARAM_CALL_MODEL");
-            this.callModel = callModel;
+            callModel = getIntent().getParcelableExtra("com.app.pinealgland.ui.songYu.radio.view.SecondaryRadioLiveActivity.PARAM_CALL_MODEL");
             callManager.restoreRoom(callModel);
             bindRoomEntity(callModel.getRadioRoomEntity());
             if (callModel.getRadioRoomEntity().getChatGuide() == 1) {
@@ -205,8 +201,8 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         String playbackUrl = radioRoomEntity.getUrl();
         // The entity time is in seconds: "300" gives a seek bar max of 300000 ms and a total time
         // label built from 300.
-        long samplingTimes = ParseUtils.toLong(radioRoomEntity.getTime()) * 1000;
-        tvTotalTime.setText(TimeUtils.convertTime_M(samplingTimes / 1000));
+        long durationMillis = ParseUtils.toLong(radioRoomEntity.getTime()) * 1000;
+        tvTotalTime.setText(TimeUtils.convertTime_M(durationMillis / 1000));
         RxView.clicks(ivPause)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe((v) -> {
@@ -219,7 +215,7 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
                     }
                     isPaused = !isPaused;
                 });
-        sbRadio.setMax((int) samplingTimes);
+        sbRadio.setMax((int) durationMillis);
         // Restores the last position in ms, written by changeSeekBarProgress, so a reopened window
         // resumes where it was.
         sbRadio.setProgress(radioRoomEntity.getSeekBarProgress());
@@ -258,11 +254,9 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
             Collections.reverse(list);
         }
         Collections.sort(list, (comment1, comment2) -> {
-            int time1;
-            int time2;
             // An empty time node sorts as second 0.
-            time1 = TextUtils.isEmpty(comment1.getTimeNode()) ? 0 : ParseUtils.toInt(comment1.getTimeNode());
-            time2 = TextUtils.isEmpty(comment2.getTimeNode()) ? 0 : ParseUtils.toInt(comment2.getTimeNode());
+            int time1 = TextUtils.isEmpty(comment1.getTimeNode()) ? 0 : ParseUtils.toInt(comment1.getTimeNode());
+            int time2 = TextUtils.isEmpty(comment2.getTimeNode()) ? 0 : ParseUtils.toInt(comment2.getTimeNode());
             if (time1 > time2) {
                 return 1;
             } else if (time1 == time2) {
@@ -444,8 +438,7 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         if (nowSecond != 0 && nowSecond <= 900 && !isTrackingTouch) {
             currentSecond = nowSecond;
             // 显示消息
-            int totalSize = getMessageCountBefore(nowSecond);
-            adapter.setShowCount(totalSize);
+            adapter.setShowCount(getMessageCountBefore(nowSecond));
             adapter.notifyDataSetChanged();
             if (autoScrollEnabled) {
                 recyclerView.postDelayed(() -> recyclerView.smoothScrollToPosition(messages.size() - 1), 10);
