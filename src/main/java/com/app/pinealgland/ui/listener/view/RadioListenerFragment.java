@@ -79,6 +79,7 @@ import com.base.pinealagland.ui.DialogCallback;
 import com.base.pinealagland.ui.DialogHelper;
 import com.base.pinealagland.ui.PicUtils;
 import com.base.pinealagland.ui.core.ScreenUtils;
+import com.base.pinealagland.util.ParseUtils;
 import com.base.pinealagland.util.TimeUtils;
 import com.base.pinealagland.util.color.ColorHelper;
 import com.base.pinealagland.util.file.SharePref;
@@ -229,7 +230,7 @@ public class RadioListenerFragment extends RBaseFragment implements ListenerView
     private void showTipsIfNeeded() {
         tvTips.setText(tipTexts[(int) ((tipTexts.length) * Math.random())]);
         long nowDay = System.currentTimeMillis();
-        int day = com.base.pinealagland.util.ParseUtils.parseInt(com.coco.base.utils.TimeUtils.millis2String(nowDay, dateFormat));
+        int day = ParseUtils.parseInt(com.coco.base.utils.TimeUtils.millis2String(nowDay, dateFormat));
         int showDay = SharePref.getInstance().getInt("show_radio_tips_time");
         if (showDay == 0 || day != showDay) {
             SharePref.getInstance().setInt("show_radio_tips_time", day);
@@ -562,15 +563,15 @@ public class RadioListenerFragment extends RBaseFragment implements ListenerView
             resetLiveState(new SmallLiveStateEvent(false, e.isAudience()));
             startActivity(buildLaunchIntent(e.isAudience(), false, e.getRoomId(), e.getLogId()));
         } else if (SharePref.getInstance().getBoolean("radio_small_enable", false) && isSmallLive) {
-            boolean isEqual;
+            boolean isOtherRoom;
             if (e.isAudience()) {
                 //听众
-                isEqual = !(isBefore && e.getRoomId().equals(callModel.getRoomId()));//判断是否是同一个直播间
+                isOtherRoom = !(isBefore && e.getRoomId().equals(callModel.getRoomId()));//判断是否是同一个直播间
             } else {
                 //话唠
-                isEqual = !(!isBefore&&e.getLogId().equals(callModel.getRadioRoomEntity().getLogId()));//判断是否是同一个直播间
+                isOtherRoom = !(!isBefore&&e.getLogId().equals(callModel.getRadioRoomEntity().getLogId()));//判断是否是同一个直播间
             }
-            if (isEqual) {
+            if (isOtherRoom) {
                 //若是小窗口但不在同一个直播间  直接删除小窗口  再开启
                 isSmallLive = false;
                 resetLiveState(new SmallLiveStateEvent(false, e.isAudience()));

@@ -42,8 +42,7 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
 
     public static Intent getStartIntent(Context context, String roomId) {
         Intent intent = new Intent(context, AudienceRadioLiveActivity.class);
-        // setUpData reads the room id back under this exact key.
-        intent.putExtra("com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID", roomId);
+        intent.putExtra(PARAM_ROOM_ID, roomId);
         return intent;
     }
 
@@ -101,7 +100,7 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
         if (!smallMode) {
             super.setUpData();
 
-            String roomId = getIntent().getStringExtra("com.app.pinealgland.ui.songYu.radio.view.AudienceRadioLiveActivity.PARAM_ROOM_ID");
+            String roomId = getIntent().getStringExtra(PARAM_ROOM_ID);
             callModel.setRoomId(roomId);
             callManager.enterRoom(callModel, true);
         } else {
@@ -131,19 +130,19 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
     public void audienceCommentEvent(RadioCommentEvent radioCommentEvent){
         // Type "2" is sent as "1", and type "1" is sent as "10". Any other type sends nothing.
         // currentSecond holds the seconds elapsed on the countdown.
-        if(String.valueOf(radioCommentEvent.getType()).equals("2")){
+        if("2".equals(radioCommentEvent.getType())){
             radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),radioCommentEvent.getContent(), true, "1", radioCommentEvent.getExtra(), String.valueOf(currentSecond));
-        }else if(String.valueOf(radioCommentEvent.getType()).equals("1")){
+        }else if("1".equals(radioCommentEvent.getType())){
             radioPresenter.sendComment(callModel.getRoomId(), callModel.getRadioRoomEntity().getLogId(),radioCommentEvent.getContent(),true, "10",radioCommentEvent.getExtra(), String.valueOf(currentSecond));
         }
     }
 
     @Override
-    protected void onCallStateChanged(int i) {
-        Log.i(TAG, "_callStateChange() called with: state = [" + i + "]");
+    protected void onCallStateChanged(int state) {
+        Log.i(TAG, "_callStateChange() called with: state = [" + state + "]");
         // States 0 and 119 close the page, and 15 refreshes the room views. Other states are only
         // logged.
-        switch (i) {
+        switch (state) {
             case 0:
                 //退出页面
                 finish();
@@ -271,10 +270,10 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
             if (event.getCharacter() == CHARACTER.LISTENER) {
                 // A negative seconds value hides the countdown row.
                 rlListenerGansi.setVisibility(event.getSeconds() >= 0 ? View.VISIBLE : View.GONE);
-                tvListenerCountTime.setText(String.format("%s", TimeUtils.convertTime_M(event.getSeconds())));
+                tvListenerCountTime.setText(TimeUtils.convertTime_M(event.getSeconds()));
             } else if (event.getCharacter() == CHARACTER.TALKER) {
                 rlTalkerGansi.setVisibility(event.getSeconds() >= 0 ? View.VISIBLE : View.GONE);
-                tvTalkerCountTime.setText(String.format("%s", TimeUtils.convertTime_M(event.getSeconds())));
+                tvTalkerCountTime.setText(TimeUtils.convertTime_M(event.getSeconds()));
             }
         }
     }

@@ -31,11 +31,11 @@ public class ListenerRadioLiveActivity extends MainRadioLiveActivity {
             , String mind, boolean itemInto) {
         Log.d(TAG, "getStartIntent()");
         Intent intent = new Intent(context, ListenerRadioLiveActivity.class);
-        intent.putExtra(ListenerRadioLiveActivity.PARAM_FROM_UID, uid);
-        intent.putExtra(ListenerRadioLiveActivity.PARAM_FROM_USERNAME, username);
-        intent.putExtra(ListenerRadioLiveActivity.PARAM_ROOM_ID, roomId);
-        intent.putExtra(ListenerRadioLiveActivity.PARAM_MIND, mind);
-        intent.putExtra(ListenerRadioLiveActivity.PARAM_ITEM_INTO, itemInto);
+        intent.putExtra(PARAM_FROM_UID, uid);
+        intent.putExtra(PARAM_FROM_USERNAME, username);
+        intent.putExtra(PARAM_ROOM_ID, roomId);
+        intent.putExtra(PARAM_MIND, mind);
+        intent.putExtra(PARAM_ITEM_INTO, itemInto);
         return intent;
     }
 
@@ -51,33 +51,33 @@ public class ListenerRadioLiveActivity extends MainRadioLiveActivity {
         super.setUpData();
         Log.d(TAG, "setUpData()");
 
-        callModel.setRoomId(getIntent().getStringExtra(ListenerRadioLiveActivity.PARAM_ROOM_ID));
+        callModel.setRoomId(getIntent().getStringExtra(PARAM_ROOM_ID));
         callManager.initRadio(callModel, true);
 
         RadioRoomEntity radioRoomEntity = callModel.getRadioRoomEntity();
         radioRoomEntity.setServerUid(Account.getInstance().getUid());
         radioRoomEntity.setServerUsername(Account.getInstance().getUsername());
-        radioRoomEntity.setUid(getIntent().getStringExtra(ListenerRadioLiveActivity.PARAM_FROM_UID));
-        radioRoomEntity.setUsername(getIntent().getStringExtra(ListenerRadioLiveActivity.PARAM_FROM_USERNAME));
+        radioRoomEntity.setUid(getIntent().getStringExtra(PARAM_FROM_UID));
+        radioRoomEntity.setUsername(getIntent().getStringExtra(PARAM_FROM_USERNAME));
 
         PicUtils.loadCircleHead(ivListener,1,Account.getInstance().getUid());
         tvListener.setText(Account.getInstance().getUsername());//头像昵称
         tvHangup.setVisibility(View.VISIBLE);
         tvInvite.setVisibility(View.GONE);
-        tvTitle.setText(getIntent().getStringExtra(ListenerRadioLiveActivity.PARAM_MIND));
+        tvTitle.setText(getIntent().getStringExtra(PARAM_MIND));
         tvListenerUid.setText(getString(R.string.radio_top_uid,radioRoomEntity.getServerUid()));
 
 
-        String title = radioRoomEntity.getServerUsername();
-        tvListener.setText(title);
+        String listenerName = radioRoomEntity.getServerUsername();
+        tvListener.setText(listenerName);
 
         PicUtils.loadCircleHead(ivTopListener, 1, radioRoomEntity.getServerUid());
-        tvTopListener.setText(title);
+        tvTopListener.setText(listenerName);
         tvGiftNum.setText(String.valueOf((int)(ParseUtils.parseFloat(radioRoomEntity.getGiftMoneyTotal())* 6.0F * 100.0F)));
         tvListenerNum.setText(radioRoomEntity.getListenNum());
         showListenerViews();
 
-        itemInto = getIntent().getBooleanExtra(ListenerRadioLiveActivity.PARAM_ITEM_INTO, false);
+        itemInto = getIntent().getBooleanExtra(PARAM_ITEM_INTO, false);
     }
 
     private void showListenerViews(){
@@ -123,7 +123,7 @@ public class ListenerRadioLiveActivity extends MainRadioLiveActivity {
                 tvCountTime.setVisibility(View.VISIBLE);
                 break;
             case 14:
-                String mind = getIntent().getStringExtra(ListenerRadioLiveActivity.PARAM_MIND);
+                String mind = getIntent().getStringExtra(PARAM_MIND);
                 if (!TextUtils.isEmpty(mind)) {
                     addAdminMessage(new AdminRadioMessage(getString(R.string.radio_talker_reason, mind), 0L));
                 }
@@ -153,12 +153,10 @@ public class ListenerRadioLiveActivity extends MainRadioLiveActivity {
         if (callManager.getCallState() == 0) {
             finish();
         } else if (callManager.getCallState() == 8 || callManager.getCallState() == 10) {
-            if (callManager.getCallState() != 16) {
-                DialogHelper.createConfirmDialog(ListenerRadioLiveActivity.this, getString(R.string.radio_exit_title), getString(R.string.radio_exit_content), getString(R.string.radio_exit_positive), getString(R.string.radio_exit_negative), (dialog, which) -> {
-                    toEndActivity(null);
-                    callManager.endCall();
-                }, null).show();
-            }
+            DialogHelper.createConfirmDialog(this, getString(R.string.radio_exit_title), getString(R.string.radio_exit_content), getString(R.string.radio_exit_positive), getString(R.string.radio_exit_negative), (dialog, which) -> {
+                toEndActivity(null);
+                callManager.endCall();
+            }, null).show();
         } else {
             callManager.endCall();
         }
