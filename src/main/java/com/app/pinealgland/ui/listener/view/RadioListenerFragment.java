@@ -229,8 +229,8 @@ public class RadioListenerFragment extends RBaseFragment implements ListenerView
      */
     private void showTipsIfNeeded() {
         tvTips.setText(tipTexts[(int) ((tipTexts.length) * Math.random())]);
-        long nowDay = System.currentTimeMillis();
-        int day = ParseUtils.parseInt(com.coco.base.utils.TimeUtils.millis2String(nowDay, dateFormat));
+        long now = System.currentTimeMillis();
+        int day = ParseUtils.parseInt(com.coco.base.utils.TimeUtils.millis2String(now, dateFormat));
         int showDay = SharePref.getInstance().getInt("show_radio_tips_time");
         if (showDay == 0 || day != showDay) {
             SharePref.getInstance().setInt("show_radio_tips_time", day);
@@ -557,7 +557,7 @@ public class RadioListenerFragment extends RBaseFragment implements ListenerView
         }
 
 
-        boolean isBefore = isAudience;
+        boolean wasAudience = isAudience;
         isAudience = e.isAudience();
         if (e.isForceNew()) {
             resetLiveState(new SmallLiveStateEvent(false, e.isAudience()));
@@ -566,10 +566,10 @@ public class RadioListenerFragment extends RBaseFragment implements ListenerView
             boolean isOtherRoom;
             if (e.isAudience()) {
                 //听众
-                isOtherRoom = !(isBefore && e.getRoomId().equals(callModel.getRoomId()));//判断是否是同一个直播间
+                isOtherRoom = !(wasAudience && e.getRoomId().equals(callModel.getRoomId()));//判断是否是同一个直播间
             } else {
                 //话唠
-                isOtherRoom = !(!isBefore&&e.getLogId().equals(callModel.getRadioRoomEntity().getLogId()));//判断是否是同一个直播间
+                isOtherRoom = !(!wasAudience&&e.getLogId().equals(callModel.getRadioRoomEntity().getLogId()));//判断是否是同一个直播间
             }
             if (isOtherRoom) {
                 //若是小窗口但不在同一个直播间  直接删除小窗口  再开启

@@ -50,9 +50,9 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
      * Used to go from the small window back to full screen. The CallModel key must match the one
      * read in setUpData.
      */
-    public static Intent getStartIntent(Context context, Boolean bSmall, CallModel callModel) {
+    public static Intent getStartIntent(Context context, Boolean small, CallModel callModel) {
         Intent intent = new Intent(context, AudienceRadioLiveActivity.class);
-        intent.putExtra(PARAM_SMALL, bSmall);
+        intent.putExtra(PARAM_SMALL, small);
         intent.putExtra("com.app.pinealgland.ui.songYu.radio.view.SecondaryRadioLiveActivity.PARAM_CALL_MODEL", callModel);
         return intent;
     }

@@ -68,9 +68,9 @@ public class RadioPlaybackActivity extends SecondaryRadioLiveActivity
         return intent;
     }
 
-    public static Intent getStartIntent(Context context, Boolean secondary, CallModel callModel) {
+    public static Intent getStartIntent(Context context, Boolean small, CallModel callModel) {
         Intent intent = new Intent(context, RadioPlaybackActivity.class);
-        intent.putExtra(PARAM_SMALL, secondary);
+        intent.putExtra(PARAM_SMALL, small);
         intent.putExtra("com.app.pinealgland.ui.songYu.radio.view.SecondaryRadioLiveActivity.PARAM_CALL_MODEL", callModel);
         return intent;
     }
