@@ -8,9 +8,9 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
-import android.text.format.DateUtils;
 import android.support.v4.app.NotificationManagerCompat;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 
 import com.app.pinealgland.AppApplication;

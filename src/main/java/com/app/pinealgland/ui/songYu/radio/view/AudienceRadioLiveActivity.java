@@ -74,7 +74,7 @@ public class AudienceRadioLiveActivity extends SecondaryRadioLiveActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // canScrollVertically(1) is false at the bottom. Stopping there clears the
-                // new-message hint. Stopping anywhere else turns auto-hide off.
+                // new-message hint. Stopping anywhere else turns auto scroll off.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!recyclerView.canScrollVertically(1)) {   // to bottom
                         newMessageCount = 0;
