@@ -121,7 +121,7 @@ public class LiveRoomTest extends TestSupport {
         idle(840);
         until(() -> a.callManager.getCallState() == 16); // the 900 s are over: end state, the room is closed
         assertEquals("直播已结束", a.tvCountTime.getText().toString());
-        waitUntil(() -> "ended".equals(room("2003").get("liveStatus").getAsString()));
+        waitUntil(() -> { synchronized (server) { return "ended".equals(room("2003").get("liveStatus").getAsString()); } });
         a.onBackPressed();                                   // after the end, back just leaves
         assertEquals(0, a.callManager.getCallState());
         assertTrue(a.isFinishing());
@@ -138,7 +138,7 @@ public class LiveRoomTest extends TestSupport {
         EventBus.getDefault().post(new ThankGiftPurchaseSuccessEvent(rose));
         assertEquals("送给倾诉者一个玫瑰", a.messages.get(0).getMessage());
         assertEquals("林听 送给倾诉者一个玫瑰", a.tvBanner.getText().toString());
-        waitUntil(() -> room("2001").getAsJsonArray("commentList").size() == 2);
+        waitUntil(() -> { synchronized (server) { return room("2001").getAsJsonArray("commentList").size() == 2; } });
         assertEquals("10", room("2001").getAsJsonArray("commentList").get(1).getAsJsonObject().get("msgType").getAsString());
         idle(5);
         assertEquals(View.GONE, a.tvBanner.getVisibility());  // the banner queue ran out
@@ -150,7 +150,7 @@ public class LiveRoomTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(startedPage(a).endsWith("live-replay-end-listener.js"));
         assertTrue(a.isFinishing());
-        waitUntil(() -> "ended".equals(room("2001").get("liveStatus").getAsString()));
+        waitUntil(() -> { synchronized (server) { return "ended".equals(room("2001").get("liveStatus").getAsString()); } });
     }
 
     @Test
@@ -168,7 +168,7 @@ public class LiveRoomTest extends TestSupport {
         ViewGroup gifts = shadowOf(getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_gift_list);
         until(() -> gifts.getChildCount() == 3);
         gifts.getChildAt(0).performClick();
-        until(() -> !"1.5".equals(room("2001").get("giftMoneyTotal").getAsString()));
+        until(() -> { synchronized (server) { return !"1.5".equals(room("2001").get("giftMoneyTotal").getAsString()); } });
     }
 
     @Test
@@ -210,7 +210,7 @@ public class LiveRoomTest extends TestSupport {
         call("live/end", "roomId", "2001");
         until(a::isFinishing);                                       // end page, then out of the room
         assertTrue(startedPage(a).endsWith("live-replay-end-audience.js"));
-        waitUntil(() -> "6".equals(room("2001").get("listenNum").getAsString()));
+        waitUntil(() -> { synchronized (server) { return "6".equals(room("2001").get("listenNum").getAsString()); } });
         assertEquals("[\"4502\"]", room("2001").get("audience").toString());
     }
 

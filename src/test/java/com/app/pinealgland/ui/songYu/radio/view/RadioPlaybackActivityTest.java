@@ -234,6 +234,6 @@ public class RadioPlaybackActivityTest extends TestSupport {
         assertEquals(texts(a), texts(b));
         b.etMessage.setText("还在听");                                    // sent under the replay's log
         b.etMessage.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitUntil(() -> server.data().getAsJsonObject("rooms").getAsJsonObject("5001").get("commentList").toString().contains("还在听"));
+        waitUntil(() -> { synchronized (server) { return server.data().getAsJsonObject("rooms").getAsJsonObject("5001").get("commentList").toString().contains("还在听"); } });
     }
 }
